@@ -1,0 +1,114 @@
+package app.ui.section;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.AppPreferences;
+
+import com.taltanix.chinesephrases.R;
+import com.taltanix.chinesephrases.fragment.HeaderViewHolder;
+import com.taltanix.chinesephrases.fragment.InltialtemViewHolder;
+
+import g.a.a.a.a;
+import g.a.a.a.c_2;
+
+public class InitialSection extends a {
+
+    public String[] titles;
+    public boolean expanded = true;
+    public Context context;
+    public String title;
+    public InitialSectionListener listener;
+
+
+    public InitialSection(@NonNull String title, @NonNull InitialSectionListener listener, Context context) {
+        super(c_2.a()
+                .o(R.layout.final_item)
+                .n(R.layout.section_header)
+                .m());
+        this.context = context;
+        this.title = title;
+        this.listener = listener;
+        AppPreferences.getInstance(context);
+        // titles must be filled here, because the count and bind methods read it.
+        loadTitles();
+    }
+
+    @Override
+    public int a() {
+        // When collapsed the count is fixed at 6, so pinyin_initials_titles needs at least six
+        // entries. Otherwise indexing titles throws ArrayIndexOutOfBoundsException.
+        return expanded ? titles.length : 6;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder m(View view) {
+        return new HeaderViewHolder(view);
+    }
+
+    @Override
+    public void K(RecyclerView.ViewHolder holder) {
+        HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
+        headerHolder.titleText.setText(title);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder p(View view) {
+        return new InltialtemViewHolder(view);
+    }
+
+    @Override
+    public void M(RecyclerView.ViewHolder holder, int position) {
+        InltialtemViewHolder itemHolder = (InltialtemViewHolder) holder;
+        // Text comes from the resource on every bind, while titles decides colour and
+        // clickability. Both come from the same array, so indices match.
+        String[] titleItems = context.getResources().getStringArray(R.array.pinyin_initials_titles);
+        itemHolder.titleView.setText(titleItems[position]);
+
+
+        Log.i("HangulHistorySection", "hangulVowelsTitles[position]:" + titles[position]);
+        final int finalPosition = position;
+        final String finalSyllable = titles[position];
+        // Empty entries are placeholders: greyed out and not clickable.
+        if (!titles[position].equals("")) {
+            // Colour is chosen only by the index into pinyin_initials_titles: positions 8 to 15
+            // get red_bg and every other non-empty entry gets purple_bg. Reordering the array
+            // moves the colours.
+            if (8 <= finalPosition && finalPosition <= 15) {
+                itemHolder.titleView.setBackgroundResource(R.drawable.red_bg);
+            } else {
+                itemHolder.titleView.setBackgroundResource(R.drawable.purple_bg);
+            }
+            itemHolder.titleView.setTextColor(context.getResources().getColor(R.color.white1));
+            itemHolder.rootView.setOnClickListener(v -> {
+                // The "initial" tag lets a listener that is shared with FinalSection tell the two
+                // grids apart.
+                listener.onSyllableClick(title, finalSyllable, finalPosition, "initial");
+            });
+
+        } else {
+            itemHolder.titleView.setBackgroundResource(R.drawable.grey_bg);
+
+        }
+    }
+
+    public void loadTitles() {
+        String[] tempTitles = context.getResources().getStringArray(R.array.pinyin_initials_titles);
+        titles = new String[tempTitles.length];
+        for (int i = 0; i < tempTitles.length; i++) {
+            titles[i] = tempTitles[i];
+        }
+
+
+    }
+
+    public interface InitialSectionListener {
+        void onSyllableClick(@NonNull String title, String item, int position, String type);
+    }
+
+
+}

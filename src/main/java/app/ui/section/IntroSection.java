@@ -1,0 +1,121 @@
+package app.ui.section;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltanix.chinesephrases.R;
+import com.taltanix.chinesephrases.activity.IntroductionActivity;
+import com.taltanix.chinesephrases.activity.TonesActivity;
+import com.taltanix.chinesephrases.fragment.HeaderTopViewHolder;
+import com.taltanix.chinesephrases.fragment.InltialtemViewHolder;
+
+import g.a.a.a.a;
+import g.a.a.a.c_2;
+
+public class IntroSection extends a {
+
+    /**
+     * With the count fixed at 0, this flag changes nothing shown by this class. It is only kept
+     * for the listener to read.
+     */
+    public boolean expanded = true;
+    public Context context;
+    public String title;
+    public IntroSectionListener listener;
+
+    public IntroSection(@NonNull String title, @NonNull IntroSectionListener listener, Context context) {
+        super(c_2.a()
+                .o(R.layout.final_item)
+                .n(R.layout.section_header2)
+                .m());
+
+
+
+
+        this.context = context;
+        this.title = title;
+        this.listener = listener;
+        loadItems();
+
+    }
+
+    // This section only shows its header.
+    @Override
+    public int a() {
+        return 0;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder m(View view) {
+        return new HeaderTopViewHolder(view);
+    }
+
+    @Override
+    public void K(RecyclerView.ViewHolder holder) {
+        HeaderTopViewHolder headerHolder = (HeaderTopViewHolder) holder;
+
+        headerHolder.titleText.setText(title);
+        headerHolder.leftPanel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Uses the context given to the constructor. Starting an activity from a
+                // non-Activity context requires FLAG_ACTIVITY_NEW_TASK on Android.
+                Intent i = new Intent(getContext(IntroSection.this), IntroductionActivity.class);
+                getContext(IntroSection.this).startActivity(i);
+            }
+        });
+        headerHolder.rightPanel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(getContext(IntroSection.this), TonesActivity.class);
+                getContext(IntroSection.this).startActivity(i);
+            }
+        });
+        // On Android a child view with its own click listener takes the tap. Taps on the two
+        // panels therefore open their activities and do not reach this listener.
+        headerHolder.rootView.setOnClickListener(v -> {
+            listener.onHeaderClick(title, IntroSection.this);
+        });
+    }
+
+    @Override
+    public RecyclerView.ViewHolder p(View view) {
+        return new InltialtemViewHolder(view);
+    }
+
+    /**
+     * The count is always 0, so this body has nothing to bind.
+     */
+    @Override
+    public void M(RecyclerView.ViewHolder holder, int position) {
+    }
+
+    public void loadItems() {
+    }
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
+
+
+    public interface IntroSectionListener {
+        void onHeaderClick(@NonNull String title, @NonNull IntroSection introSection);
+
+
+    }
+
+    /**
+     * The anonymous listeners above reach the stored context through this accessor.
+     */
+    public static Context getContext(IntroSection introSection) {
+        return introSection.context;
+    }
+}
