@@ -1,0 +1,350 @@
+package com.taltanix.chinesephrases;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The app's start under Robolectric, its host here. It does the host's part and no more: it
+ * launches the manifest's launcher activity as Android does, brings up each activity the app
+ * starts, finishes and returns from them, and plays media to its end; then it performs the lines
+ * of the steps file named by -Dsteps (see the README). Not a test: run it with -Dtest=AppHost.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+    /** Length the host gives every sound and video it plays, in ms. */
+    public static final int MEDIA_DURATION = 1000;
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Intent> requests = new ArrayList<>();
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    private int toasts;
+
+    /** What a device gives the app: media that plays to its end. Tests call it too. */
+    public static void prepareHost() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(MEDIA_DURATION, 0));
+    }
+
+    @Test
+    public void run() throws Exception {
+        prepareHost();
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> lines = new ArrayList<>();
+        String steps = System.getProperty("steps");
+        if (steps != null && !steps.isEmpty()) {
+            lines = Files.readAllLines(new File(steps).toPath(), StandardCharsets.UTF_8);
+        }
+        if (lines.isEmpty() || !lines.get(0).trim().startsWith("start ")) {
+            PackageManager pm = app.getPackageManager();
+            launch(pm.getLaunchIntentForPackage(app.getPackageName()), -1);
+        }
+        for (String raw : lines) {
+            String line = raw.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            perform(line);
+            settle(50);
+            System.out.println("  foreground: " + describeForeground());
+        }
+        while (!stack.isEmpty()) {
+            close(stack.size() - 1);
+        }
+    }
+
+    private void perform(String line) throws Exception {
+        String[] words = line.split("\\s+", 3);
+        switch (words[0]) {
+            case "start":
+                String[] parts = line.split("\\s+");
+                Intent intent = new Intent();
+                String name = parts[1].startsWith(".") ? "com.taltanix.chinesephrases.activity" + parts[1] : parts[1];
+                if (!name.contains(".")) {
+                    name = "com.taltanix.chinesephrases.activity." + name;
+                }
+                intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), name));
+                for (int i = 2; i < parts.length; i++) {
+                    putExtra(intent, parts[i]);
+                }
+                launch(intent, -1);
+                break;
+            case "click":
+                View view = find(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 0);
+                if (!view.performClick()) {
+                    view.callOnClick();
+                }
+                break;
+            case "type":
+                ((EditText) find(words[1], 0)).setText(words.length > 2 ? words[2] : "");
+                break;
+            case "back":
+                Dialog dialog = showingDialog();
+                if (dialog != null) {
+                    dialog.onBackPressed();
+                } else {
+                    top().get().onBackPressed();
+                }
+                break;
+            case "wait":
+                settle(Long.parseLong(words[1]));
+                break;
+            case "dump":
+                dump();
+                break;
+            case "shot":
+                shot(words[1]);
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + line);
+        }
+    }
+
+    /** key=value (a String), key:int=5, key:long=5, key:bool=true. */
+    private static void putExtra(Intent intent, String pair) {
+        String key = pair.substring(0, pair.indexOf('='));
+        String value = pair.substring(pair.indexOf('=') + 1);
+        if (key.endsWith(":int")) {
+            intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+        } else if (key.endsWith(":long")) {
+            intent.putExtra(key.substring(0, key.length() - 5), Long.parseLong(value));
+        } else if (key.endsWith(":bool")) {
+            intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+        } else {
+            intent.putExtra(key, value);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent, int requestCode) throws Exception {
+        ComponentName component = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+        if (component == null) {
+            System.out.println("  no activity for " + intent);
+            return;
+        }
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                close(stack.size() - 1);
+            }
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().getComponentName().equals(component)) {
+                    while (stack.size() > i) {
+                        close(stack.size() - 1);
+                    }
+                    break;
+                }
+            }
+        }
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : top();
+        if (below != null) {
+            below.pause();
+        }
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
+        Intent started = new Intent(intent).setComponent(component);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, started);
+        stack.add(controller);
+        requests.add(requestCode >= 0 ? new Intent(started).putExtra("host.requestCode", requestCode) : null);
+        controller.setup();
+        if (below != null) {
+            below.stop();
+            stopped.add(below);
+        }
+    }
+
+    private void close(int index) {
+        ActivityController<? extends Activity> controller = stack.remove(index);
+        Intent request = requests.remove(index);
+        if (!stopped.remove(controller)) {
+            controller.pause().stop();
+        }
+        controller.destroy();
+        if (request != null && index > 0) {
+            ShadowActivity below = shadowOf(stack.get(index - 1).get());
+            ShadowActivity closed = shadowOf(controller.get());
+            below.receiveResult(request, closed.getResultCode(), closed.getResultIntent());
+        }
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    /** Runs the main looper and its clock for ms, in real time too so that network replies come in. */
+    private void settle(long ms) throws Exception {
+        long end = SystemClock.uptimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(2);
+            transitions();
+        } while (SystemClock.uptimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        transitions();
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Brings up what the app started and drops what it finished, as the system would. */
+    private void transitions() throws Exception {
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    close(i);
+                    changed = true;
+                    if (i == stack.size() && !stack.isEmpty() && stopped.remove(top())) {
+                        top().restart().resume();
+                    }
+                    break;
+                }
+            }
+            if (!stack.isEmpty()) {
+                ShadowActivity.IntentForResult forResult = shadowOf(top().get()).getNextStartedActivityForResult();
+                if (forResult != null) {
+                    launch(forResult.intent, forResult.requestCode);
+                    changed = true;
+                    continue;
+                }
+            }
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                launch(next, -1);
+                changed = true;
+            }
+        }
+    }
+
+    private Dialog showingDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    private View foregroundRoot() {
+        Dialog dialog = showingDialog();
+        if (dialog != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        return top().get().getWindow().getDecorView();
+    }
+
+    private String describeForeground() {
+        if (stack.isEmpty()) {
+            return "(none)";
+        }
+        Dialog dialog = showingDialog();
+        return top().get().getClass().getSimpleName() + (dialog != null ? " + dialog" : "");
+    }
+
+    /** The index-th shown view named idName in the foreground window (dialog first). */
+    private View find(String idName, int index) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        if (id == 0) {
+            id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android");
+        }
+        List<View> found = new ArrayList<>();
+        collect(foregroundRoot(), id, found);
+        if (found.size() <= index) {
+            throw new IllegalArgumentException("no shown view " + idName + " #" + index);
+        }
+        return found.get(index);
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), id, found);
+            }
+        }
+    }
+
+    private void dump() {
+        System.out.println("  activity: " + describeForeground());
+        dumpView(foregroundRoot());
+    }
+
+    private static void dumpView(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String name = "";
+            if (view.getId() != View.NO_ID) {
+                try {
+                    name = view.getResources().getResourceEntryName(view.getId());
+                } catch (RuntimeException e) {
+                    name = "#" + Integer.toHexString(view.getId());
+                }
+            }
+            System.out.println("    " + (name.isEmpty() ? "-" : name) + ": " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dumpView(group.getChildAt(i));
+            }
+        }
+    }
+
+    private void shot(String file) throws Exception {
+        View root = foregroundRoot();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  shot: " + new File(file).getAbsolutePath());
+    }
+}
