@@ -3,8 +3,9 @@ package app.common;
 import android.content.Context;
 import android.util.Log;
 
-import app.clockin.model.RightWrongWord;
+import app.common.core.model.PracticeRecord;
 import app.common.crypto.Crypto;
+import app.model.ScheduleItem;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import secure.storage.lib.SecureStorage;
@@ -12,6 +13,7 @@ import secure.storage.lib.SecureStorageCallback;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -276,20 +278,22 @@ public class AppPreferences {
     }
 
     /**
-     * An unset value reads as "", and Gson returns null for empty input, so callers get null
-     * rather than an empty list.
+     * An unset value reads as "", for which Gson returns null, so that case gives an empty list.
      */
-    public List<RightWrongWord> getRightWrongWords() {
+    public List<PracticeRecord> getRightWrongWords() {
         String jsonText = getString("RIGHT_WRONG_WORD");
         Gson gson = new Gson();
         // use below Type object to make Gson understand the
         // json structure
-        Type type = new TypeToken<List<RightWrongWord>>(){}.getType();
-        List<RightWrongWord> rightWrongWords = gson.fromJson(jsonText, type);
+        Type type = new TypeToken<List<PracticeRecord>>(){}.getType();
+        List<PracticeRecord> rightWrongWords = gson.fromJson(jsonText, type);
+        if (rightWrongWords == null) {
+            return new ArrayList<PracticeRecord>();
+        }
         return rightWrongWords;
     }
 
-    public void setRightWrongWords(List<RightWrongWord> words) {
+    public void setRightWrongWords(List<PracticeRecord> words) {
         Gson gson = new Gson();
         putString("RIGHT_WRONG_WORD", gson.toJson(words));
     }
@@ -353,6 +357,62 @@ public class AppPreferences {
 
     public void setCatalogueRewarded(boolean isRewarded, int catalogueIndex){
         putBoolean("KEY_CATALOGUE_REWARDED_"+catalogueIndex, isRewarded);
+    }
+
+    /**
+     * Takes the storage again from SecureStorage.
+     */
+    public void refresh() {
+        securePrefs = SecureStorage.getInstance();
+        prefsEditor = securePrefs.edit();
+    }
+
+    /**
+     * -5 when never stored, like the counts above.
+     */
+    public int getStrTime() {
+        return getInt("KEY_STR_TIME", -5);
+    }
+
+    public void setStrTime(int strTime) {
+        putInt("KEY_STR_TIME", strTime);
+    }
+
+    public void setSessionCount(int count) {
+        putInt("KEY_SESSION_COUNT", count);
+    }
+
+    public void setSessionIndex(int index) {
+        putInt("KEY_SESSION_INDEX", index);
+    }
+
+    public void setScheduleItems(List<ScheduleItem> items) {
+        Gson gson = new Gson();
+        putString("KEY_SCHEDULE_ITEMS", gson.toJson(items));
+    }
+
+    public boolean isAutoPlay() {
+        return getBoolean("KEY_AUTO_PLAY", false);
+    }
+
+    public void setAutoPlay(boolean autoPlay) {
+        putBoolean("KEY_AUTO_PLAY", autoPlay);
+    }
+
+    public boolean isLoopPlay() {
+        return getBoolean("KEY_LOOP_PLAY", false);
+    }
+
+    public void setLoopPlay(boolean loopPlay) {
+        putBoolean("KEY_LOOP_PLAY", loopPlay);
+    }
+
+    public boolean isRandomPlay() {
+        return getBoolean("KEY_RANDOM_PLAY", false);
+    }
+
+    public void setRandomPlay(boolean randomPlay) {
+        putBoolean("KEY_RANDOM_PLAY", randomPlay);
     }
 
     /**

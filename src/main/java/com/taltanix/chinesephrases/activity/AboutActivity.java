@@ -89,7 +89,7 @@ public class AboutActivity extends SwipeActivity {
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:support@app.example"));
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Korean Letter Google Play");
-                intent.putExtra(Intent.EXTRA_TEXT, "\n\nBrand: " + DeviceInfo.getBrand() + "\nLanguage: " + DeviceInfo.getLanguage() + "\nSystemVersion: " + DeviceInfo.getSystemVersion() + "\nSystemModel: " + DeviceInfo.getSystemModel() + "\nVersion: " + DeviceInfo.getVersionName(AboutActivity.this));
+                intent.putExtra(Intent.EXTRA_TEXT, "\n\nBrand: " + DeviceInfo.getBrand() + "\nLanguage: " + DeviceInfo.getSystemLanguage() + "\nSystemVersion: " + DeviceInfo.getSystemVersion() + "\nSystemModel: " + DeviceInfo.getSystemModel() + "\nVersion: " + DeviceInfo.getVersionName(AboutActivity.this));
                 startActivity(intent);
                 return;
             }

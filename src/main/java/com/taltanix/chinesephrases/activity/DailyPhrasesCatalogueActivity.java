@@ -113,7 +113,7 @@ public class DailyPhrasesCatalogueActivity extends SwipeActivity {
         pinyin= getIntent().getStringExtra("pinyin");
         position = getIntent().getIntExtra("position",-1);
         Log.i(TAG, "onCreate position=" + position);
-        sp.setCatalogueFlag(false,position);
+        sp.setCatalogueRewarded(false,position);
         // The intent must carry "selectList", because the size log below dereferences it straight
         // away.
         selectList=(ArrayList)getIntent().getSerializableExtra("selectList");
@@ -242,7 +242,7 @@ public class DailyPhrasesCatalogueActivity extends SwipeActivity {
             loadingDialog.show();
             // This stores the code as mapped in the loop, which can differ from the code sent to
             // the server.
-            sp.setDownloadFlag(true,indexMain,userLanguageCode);
+            sp.setResourceDownloaded(true,indexMain,userLanguageCode);
             // 构造请求数据
             // 1.生成16位的随机秘钥
             String privateKey = RandomKeyGenerator.generate(16);
@@ -250,7 +250,7 @@ public class DailyPhrasesCatalogueActivity extends SwipeActivity {
             // 2.构造业务数据(需要下载的音频列表，翻译语言，原文语言)
             TreeMap<String, Object> bizMap = new TreeMap<String, Object>();
             // get accessToken
-            bizMap.put("accessToken", sp.getAccessToken());
+            bizMap.put("accessToken", sp.getToken());
             // get userId
             bizMap.put("userId", sp.getUserId());
             // get resArray

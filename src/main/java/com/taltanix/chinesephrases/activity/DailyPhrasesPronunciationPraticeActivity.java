@@ -34,7 +34,7 @@ import com.google.gson.reflect.TypeToken;
 import com.taltanix.chinesephrases.R;
 import com.taltanix.chinesephrases.utils.ProjectApplication;
 
-import app.shared.base.stats.EventRecorder;
+import app.base.core.data.EventRecorder;
 import app.clockin.model.PhraseItem;
 import app.common.AppPreferences;
 import app.common.DeviceInfo;

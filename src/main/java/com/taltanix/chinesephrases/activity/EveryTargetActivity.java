@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltanix.chinesephrases.R;
 
 import app.clockin.model.ValueHolder;
-import app.phrases.base.stats.EventRecorder;
+import app.base.core.data.EventRecorder;
 import m.b.a.c_2;
 
 import java.util.ArrayList;
@@ -59,13 +59,13 @@ public class EveryTargetActivity extends SwipeActivity {
 
         // Any stored value that is not one of the four, including an unset one, highlights 15
         // minutes. Nothing is saved until a row is tapped.
-        if (sp.getTargetTime() == tenMinutes) {
+        if (sp.getDayPlTime() == tenMinutes) {
             selectedIndex = 0;
-        } else if (sp.getTargetTime() == fifteenMinutes) {
+        } else if (sp.getDayPlTime() == fifteenMinutes) {
             selectedIndex = 1;
-        } else if (sp.getTargetTime() == twentyMinutes) {
+        } else if (sp.getDayPlTime() == twentyMinutes) {
             selectedIndex = 2;
-        } else if (sp.getTargetTime() == thirtyMinutes) {
+        } else if (sp.getDayPlTime() == thirtyMinutes) {
             selectedIndex = 3;
         } else {
             selectedIndex = 1;
@@ -95,16 +95,16 @@ public class EveryTargetActivity extends SwipeActivity {
                 adapter.notifyDataSetChanged();
                 switch (selectedIndex) {
                     case 0:
-                        sp.setTargetTime(tenMinutes);
+                        sp.setDayPlTime(tenMinutes);
                         break;
                     case 1:
-                        sp.setTargetTime(fifteenMinutes);
+                        sp.setDayPlTime(fifteenMinutes);
                         break;
                     case 2:
-                        sp.setTargetTime(twentyMinutes);
+                        sp.setDayPlTime(twentyMinutes);
                         break;
                     case 3:
-                        sp.setTargetTime(thirtyMinutes);
+                        sp.setDayPlTime(thirtyMinutes);
                         break;
                 }
                 new EventRecorder().record(EveryTargetActivity.this, 0L, 0L);

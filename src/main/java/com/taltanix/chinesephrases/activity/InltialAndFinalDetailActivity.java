@@ -29,7 +29,7 @@ import com.taltanix.chinesephrases.dao.AppDataBase;
 import com.taltanix.chinesephrases.utils.JzvdStdMp4;
 import com.taltanix.chinesephrases.utils.PlayerUtil;
 
-import app.shared.lib.data.EventRecorder;
+import app.base.core.data.EventRecorder;
 import app.clockin.model.FullPinyinModel;
 import app.data.dao.PinyinDao;
 import app.common.FileDownloader;
@@ -331,7 +331,7 @@ public class InltialAndFinalDetailActivity extends SwipeActivity {
         String key = RandomKeyGenerator.generate(16);
 
         TreeMap<String,Object> map = new TreeMap<>();
-        map.put("accessToken",sp.getAccessToken());
+        map.put("accessToken",sp.getToken());
         map.put("userId",sp.getUserId());
         map.put("fileName",info);
 
@@ -413,7 +413,7 @@ public class InltialAndFinalDetailActivity extends SwipeActivity {
     @Override
     public void onPause() {
         pauseTime = System.currentTimeMillis();
-        new EventRecorder().recordStudyTime(InltialAndFinalDetailActivity.this, resumeTime, pauseTime);
+        new EventRecorder().record(InltialAndFinalDetailActivity.this, resumeTime, pauseTime);
         super.onPause();
     }
     @Override

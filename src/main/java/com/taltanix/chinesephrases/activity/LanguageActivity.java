@@ -48,7 +48,7 @@ public class LanguageActivity extends SwipeActivity {
 
         list.setLayoutManager(linearLayoutManager);
         languageListAdapter = new LanguageListAdapter(this);
-        languageListAdapter.setLanguages(LanguageUtils.languageLabels, LanguageUtils.getCurrentLanguageIndex());
+        languageListAdapter.setLanguages(LanguageUtils.languageLabels, LanguageUtils.getLanguageIndex());
         list.setAdapter(languageListAdapter);
     }
 }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.taltanix.chinesephrases.R;
 
-import app.shared.lib.data.DataCleaner;
+import app.base.core.data.DataCleaner;
 import app.common.LoadingDialog;
 import app.common.Md5Util;
 import app.common.NetworkUtil;
@@ -132,13 +132,13 @@ public class LoginActivity extends SwipeActivity implements View.OnClickListener
 		map.put("email", email);
 		map.put("password", Md5Util.md5(password));   //MD5 密码
 		if(sp.getUuid().equals("")){
-			String uuid = Md5Util.md5(DeviceInfo.getUniqueId());
+			String uuid = Md5Util.md5(DeviceInfo.getDeviceId());
 			sp.setUuid(uuid);
 			map.put("uuid", uuid);
 		}else{
 			map.put("uuid", sp.getUuid());
 		}
-		DeviceInfo.getDeviceBrand();
+		DeviceInfo.getBrand();
 		map.put("deviceBrand", "Chinese GG");
 		map.put("systemLanguage", DeviceInfo.getSystemLanguage());
 		map.put("systemModel", DeviceInfo.getSystemModel());
@@ -190,10 +190,10 @@ public class LoginActivity extends SwipeActivity implements View.OnClickListener
 							toast.setGravity(Gravity.CENTER, 0, 0);
 							toast.show();
 
-							sp.setLoggedIn(true);
+							sp.setLogin(true);
 							sp.setEmail(email);
 							sp.setUserId(userId);
-							sp.setAccessToken(token);
+							sp.setToken(token);
 
 
 							
@@ -201,15 +201,15 @@ public class LoginActivity extends SwipeActivity implements View.OnClickListener
 							int memberFlag = obj.getInt("memberFlag");
 							Log.i("LoginActivity", "memberFlag: "+memberFlag);
 							if (memberFlag == 10006) { //是vip用户
-								sp.setVip(true);
+								sp.setMember(true);
 							}
 							else {
-								sp.setVip(false);
+								sp.setMember(false);
 							}
 							
 							//登录成功，清理本地数据
 							DataCleaner cleaner = new DataCleaner();
-							cleaner.clearLocalData(LoginActivity.this);
+							cleaner.clear(LoginActivity.this);
 							//跳转首页
 							Intent intent = new Intent(context, MainActivity.class);
 							intent.putExtra("reconnectFlag", 1);

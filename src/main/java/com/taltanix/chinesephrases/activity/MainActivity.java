@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity {
         if (mAdView != null) {
             mAdView.setAdListener(new AdListener() {
                 @Override
-                public void v0() {
+                public void onAdClicked() {
                 }
 
                 @Override
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity {
                 }
 
                 @Override
-                public void l() {
+                public void onAdClosed() {
                 }
 
                 @Override
@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity {
                 }
 
                 @Override
-                public void w() {
+                public void onAdOpened() {
                 }
             });
         }
@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity {
         initTabItems();
         setupTabHost();
 
-        if (!sp.isProVersion()) {
+        if (!sp.isMember()) {
             // 初始化Banner广告
             setupAdListener();
         } else {
@@ -285,7 +285,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        if (!sp.isProVersion()) {
+        if (!sp.isMember()) {
             // 加载banner
             if (mAdView == null) {
                 loadBannerAd();

@@ -32,7 +32,7 @@ public class PracticeFinishActivity extends BaseActivity {
             }
         });
 
-        if (!sp.isAppRated()) {
+        if (!sp.isRated()) {
             showRateDialog(this);
         }
     }
@@ -45,7 +45,7 @@ public class PracticeFinishActivity extends BaseActivity {
                 .setPositiveButton(context.getString(R.string.app_rating_rate), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        sp.setAppRated(true);
+                        sp.setRated(true);
                         Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
                         Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
                         try {

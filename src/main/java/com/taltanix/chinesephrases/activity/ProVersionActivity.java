@@ -61,7 +61,7 @@ public class ProVersionActivity extends BaseActivity implements ViewPager.OnPage
             Log.e(TAG, billingResult.toString());
             switch (billingResult.getResponseCode()) {
                 case BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED:
-                    sp.setProVersion(true);
+                    sp.setMember(true);
                     Toast toast = Toast.makeText(ProVersionActivity.this, R.string.purchases_updao_msg, Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
@@ -84,7 +84,7 @@ public class ProVersionActivity extends BaseActivity implements ViewPager.OnPage
                     }
 
                     if (purchaseCompleted) {
-                        sp.setProVersion(true);
+                        sp.setMember(true);
                         Toast toast3 = Toast.makeText(ProVersionActivity.this, R.string.purchases_thanks, Toast.LENGTH_SHORT);
                         toast3.setGravity(Gravity.CENTER, 0, 0);
                         toast3.show();
@@ -103,7 +103,7 @@ public class ProVersionActivity extends BaseActivity implements ViewPager.OnPage
                 @Override
                 public void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult) {
                     if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                        sp.setProVersion(true);
+                        sp.setMember(true);
                     }
                     Log.e(TAG, "onAcknowledgePurchaseResponse:核销回调" + billingResult);
                 }

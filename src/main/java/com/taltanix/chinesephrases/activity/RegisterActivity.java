@@ -99,7 +99,7 @@ public class RegisterActivity extends SwipeActivity implements View.OnClickListe
 		} else {
 			params.put("uuid", sp.getUuid());
 		}
-		DeviceInfo.getDeviceBrand();
+		DeviceInfo.getBrand();
 		params.put("deviceBrand", "Chinese GG");
 		params.put("systemLanguage", DeviceInfo.getSystemLanguage());
 		params.put("systemModel", DeviceInfo.getSystemModel());
@@ -144,10 +144,10 @@ public class RegisterActivity extends SwipeActivity implements View.OnClickListe
 							toast.setGravity(Gravity.CENTER, 0, 0);
 							toast.show();
 
-							sp.setLoggedIn(true);
+							sp.setLogin(true);
 							sp.setUserId(userId);
 							sp.setEmail(email);
-							sp.setAccessToken(accessToken);
+							sp.setToken(accessToken);
 
 							Intent intent = new Intent(getApplicationContext(), MainActivity.class);
 							intent.putExtra("reconnectFlag", 1);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.clockin.model.FullPinyinModel;
-import app.clockin.model.PracticeWord;
+import app.common.core.model.PracticeRecord;
 import app.data.dao.PinyinDao;
 
 import com.taltanix.chinesephrases.R;
@@ -30,7 +30,7 @@ import java.util.List;
 public class ReviewActivity extends SwipeActivity {
     public RecyclerView recyclerView;
     public static WrongOrRightPracticeAdapter adapter;
-    public List<PracticeWord> wrongWords = new ArrayList<PracticeWord>();
+    public List<PracticeRecord> wrongWords = new ArrayList<PracticeRecord>();
     public PinyinDao wordDao;
     public List<FullPinyinModel> words = new ArrayList<>();
     public WrongOrRightPracticeAdapter.OnPlayClickListener playClickListener;
@@ -42,7 +42,7 @@ public class ReviewActivity extends SwipeActivity {
         setContentView(R.layout.activity_review);
         wordDao = AppDataBase.getInstance(ProjectApplication.getAppContext()).getCatalogueDao();
         playerUtil = new PlayerUtil(ProjectApplication.getAppContext());
-        wrongWords = sp.getWrongWords();
+        wrongWords = sp.getRightWrongWords();
         //初始化headview   设置titile
         TextView title = (TextView) findViewById(R.id.head_tv_des);
         setTitle("Review");

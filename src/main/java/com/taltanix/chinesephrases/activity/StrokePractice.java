@@ -29,7 +29,7 @@ import com.taltanix.chinesephrases.model.SvgsTextItem;
 import com.taltanix.chinesephrases.utils.PlayerUtil;
 import com.taltanix.chinesephrases.utils.ProjectApplication;
 
-import app.core.common.analytics.EventRecorder;
+import app.base.core.data.EventRecorder;
 import app.data.dao.PinyinDao;
 import app.clockin.model.FullPinyinModel;
 import app.core.common.model.SvgTemplate;

@@ -41,7 +41,7 @@ import com.taltanix.chinesephrases.dao.AppDataBase;
 import com.taltanix.chinesephrases.utils.PlayerUtil;
 import com.taltanix.chinesephrases.utils.ProjectApplication;
 
-import app.analytics.EventRecorder;
+import app.base.core.data.EventRecorder;
 import app.data.dao.PinyinDao;
 import app.clockin.model.PhraseItem;
 import app.common.AnswerChecker;
@@ -157,7 +157,7 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
 
         //分页处理： 根据对应的档位取出起始位置读取数据，并设定max值
         //根据档位读取的缓存数据
-        startOffset = sp.getPracticeIndex(phrasesType,practiceType);
+        startOffset = sp.getWritingProcess(phrasesType,practiceType);
 
         // The list is trimmed from the front by the saved offset, so from here on currentIndex
         // counts from the resume point, not from the start of the full list. With 20 phrases and a
@@ -235,7 +235,7 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
                     hideKeyboard(WritingPracticeActivity.this);
                     // On completion the saved index for this type pair is reset to 0, and the
                     // finish screen is opened.
-                    sp.savePracticeIndex(phrasesType, practiceType, 0); //清除记录
+                    sp.setWritingProcess(phrasesType, practiceType, 0); //清除记录
 
                     // 创建跳转Intent
                     Intent intent = new Intent(WritingPracticeActivity.this, PracticeFinishActivity.class);
@@ -291,7 +291,7 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
                                         // Saves an absolute position: the trimmed list starts at
                                         // startOffset, so adding currentIndex gives the place in
                                         // the full list for the next run.
-                                        sp.savePracticeIndex(phrasesType,practiceType,startOffset+currentIndex); //记录当前读取位置
+                                        sp.setWritingProcess(phrasesType,practiceType,startOffset+currentIndex); //记录当前读取位置
                                         finish();
                                     }catch(Exception e){
                                         e.printStackTrace();
@@ -303,7 +303,7 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     // Exiting stores 0, so the next run of this phrases type and
                                     // practice type starts from the first phrase.
-                                    sp.savePracticeIndex(phrasesType,practiceType,0); //退出后重置所有
+                                    sp.setWritingProcess(phrasesType,practiceType,0); //退出后重置所有
                                     finish();
                                 }
                             })
@@ -359,7 +359,7 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
         // Duration is measured from the last onResume to this pause, and recorded on each pause.
         endTime = System.currentTimeMillis();
         EventRecorder eventRecorder = new EventRecorder();
-        eventRecorder.recordDuration(this, startTime, endTime);
+        eventRecorder.record(this, startTime, endTime);
         super.onPause();
     }
 
@@ -439,7 +439,7 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             try {
-                                sp.savePracticeIndex(phrasesType, practiceType, startOffset + currentIndex); //记录当前读取位置
+                                sp.setWritingProcess(phrasesType, practiceType, startOffset + currentIndex); //记录当前读取位置
                                 finish();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -449,7 +449,7 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
                     .setNegativeButton(getString(R.string.str_exit), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            sp.savePracticeIndex(phrasesType, practiceType, 0); //退出后重置所有
+                            sp.setWritingProcess(phrasesType, practiceType, 0); //退出后重置所有
 
                             finish();
                         }
@@ -677,7 +677,7 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
                                 hideKeyboard(WritingPracticeActivity.this);
                                 // Same completion path as the skip button: reset the saved index,
                                 // open the finish screen and close this one.
-                                sp.savePracticeIndex(phrasesType, practiceType, 0); //清除记录
+                                sp.setWritingProcess(phrasesType, practiceType, 0); //清除记录
 
                                 // 创建跳转Intent
                                 Intent intent = new Intent(WritingPracticeActivity.this, PracticeFinishActivity.class);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltanix.chinesephrases.R;
 
-import app.core.base.model.PracticeItem;
+import app.common.core.model.PracticeRecord;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class WrongOrRightPracticeAdapter extends RecyclerView.Adapter<WrongOrRightPracticeAdapter.WrongOrRightViewHolder> {
 
-    public List<PracticeItem> items;
+    public List<PracticeRecord> items;
     public Context context;
     public RecyclerView recyclerView;
     public OnPlayClickListener listener;
@@ -31,7 +31,7 @@ public class WrongOrRightPracticeAdapter extends RecyclerView.Adapter<WrongOrRig
     /**
      * The mode argument is not stored.
      */
-    public WrongOrRightPracticeAdapter(List<PracticeItem> items, Context context, RecyclerView recyclerView, String mode) {
+    public WrongOrRightPracticeAdapter(List<PracticeRecord> items, Context context, RecyclerView recyclerView, String mode) {
         this.items = items;
         this.context = context;
         this.recyclerView = recyclerView;

@@ -181,7 +181,7 @@ public class CatalogueFragment extends Fragment {
 
         RewardedAd.load(
             getContext(),
-            AppConfig.rewardedAdUnitId,
+            AppConfig.REWARDED_AD_UNIT_ID,
             adRequest,
             new RewardedAdLoadCallback() {
                 @Override

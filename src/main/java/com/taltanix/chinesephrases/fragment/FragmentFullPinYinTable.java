@@ -542,7 +542,7 @@ public class FragmentFullPinYinTable extends Fragment {
         public void onPlayClick(String pinyinLetter, String headTitle) {
                 //点击音节展示
             if (!settings.isRated()) {
-                if (settings.getRateTime() > AppConfig.RATE_PROMPT_THRESHOLD) {
+                if (settings.getRateTime() > AppConfig.RATE_TIME_THRESHOLD) {
                     showRateDialog(getContext());
                     settings.setRateTime(0);
                 } else {

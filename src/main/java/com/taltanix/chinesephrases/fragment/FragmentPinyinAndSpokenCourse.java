@@ -307,7 +307,7 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
             // The list goes in as a Serializable extra, so every PhraseItem in it must be
             // serializable, or writing the extra fails.
             nextIntent.putExtra("selectList",arrayList);
-            nextIntent.putExtra("selectCatalogue",AnswerChecker.getCatalogueName(catalogueSelect,context));
+            nextIntent.putExtra("selectCatalogue",AnswerChecker.localize(catalogueSelect,context));
             nextIntent.putExtra("position",firstPosition);
 
             startActivity(nextIntent);
@@ -420,7 +420,7 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
             // from a spoken-course list.
             nextIntent.putExtra("pinyin","pinyin");
             nextIntent.putExtra("selectList",arrayList);
-            nextIntent.putExtra("selectCatalogue",AnswerChecker.getCatalogueName(catalogueSelect,context));
+            nextIntent.putExtra("selectCatalogue",AnswerChecker.localize(catalogueSelect,context));
             nextIntent.putExtra("position",secondPosition);
             startActivity(nextIntent);
 

@@ -32,14 +32,14 @@ import com.taltanix.chinesephrases.activity.SingleAndDoubleSettingAcitivity;
 import com.taltanix.chinesephrases.dao.AppDataBase;
 import com.taltanix.chinesephrases.utils.PlayerUtil;
 
-import e.f.b.b.a.a;
-import e.f.b.b.a.e0.b;
-import e.f.b.b.a.e0.c_2;
-import e.f.b.b.a.e0.d_2;
-import e.f.b.b.a.f_2;
-import e.f.b.b.a.j_2;
-import e.f.b.b.a.k_2;
-import e.f.b.b.a.n;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import app.clockin.model.FullPinyinModel;
 import app.clockin.model.LabelHolder;
 import app.common.core.model.PracticeRecord;
@@ -132,7 +132,7 @@ public class FragmentPractice extends Fragment implements OnClickListener {
     public PinyinDao pinyinDao;
     public String pendingEvent = "none";
     public boolean timerRunning = false;
-    public c_2 rewardedAd;
+    public RewardedAd rewardedAd;
 
     @SuppressLint("HandlerLeak")
     public Handler pinyinVoiceHandler = new Handler() {
@@ -1268,11 +1268,11 @@ public class FragmentPractice extends Fragment implements OnClickListener {
                 // failure. Taps in those windows do nothing.
                 if (rewardedAd != null) {
                     Activity activityContext = getActivity();
-                    rewardedAd.d(
+                    rewardedAd.show(
                             activityContext,
-                            new n() {
+                            new OnUserEarnedRewardListener() {
                                 @Override
-                                public void a(@NonNull b rewardItem) {
+                                public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                                     // Handle the reward.
                                     Log.d("FragmentPractice", "The user earned the reward.");
                                     int lifeCount = sp.getPracticeLifeCount();
@@ -1608,13 +1608,13 @@ public class FragmentPractice extends Fragment implements OnClickListener {
      */
     @SuppressLint("LongLogTag")
     public final void loadRewardedAd() {
-        f_2 adRequest = new f_2.a().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Load an ad.
-        c_2.b(getContext(), AppConfig.REWARDED_AD_UNIT_ID,
-                adRequest, new d_2() {
+        RewardedAd.load(getContext(), AppConfig.REWARDED_AD_UNIT_ID,
+                adRequest, new RewardedAdLoadCallback() {
                     @Override
-                    public void a(@NonNull k_2 loadAdError) {
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         Log.d("FragmentPractice", loadAdError.toString());
                         // Reset rewarded ad.
                         rewardedAd = null;
@@ -1623,21 +1623,21 @@ public class FragmentPractice extends Fragment implements OnClickListener {
                     }
 
                     @Override
-                    public void b(@NonNull c_2 ad) {
+                    public void onAdLoaded(@NonNull RewardedAd ad) {
                         // Keep the loaded ad so it can be shown later.
                         rewardedAd = ad;
                         Log.d("FragmentPractice", "Ad was loaded.");
 
                         // Set the full screen content callback.
-                        rewardedAd.c(new j_2() {
+                        rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdClicked() {
 
                                 Log.d("FragmentPractice", "Ad was clicked.");
                             }
 
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Called when ad dismissed full screen content.
                                 Log.d("FragmentPractice", "Ad dismissed fullscreen content.");
 
@@ -1649,7 +1649,7 @@ public class FragmentPractice extends Fragment implements OnClickListener {
                             }
 
                             @Override
-                            public void c(a adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when the ad failed to show full screen content.
                                 Log.e("FragmentPractice", "Ad failed to show fullscreen content.");
 
@@ -1660,13 +1660,13 @@ public class FragmentPractice extends Fragment implements OnClickListener {
                             }
 
                             @Override
-                            public void d() {
+                            public void onAdImpression() {
                                 // Called when impression is recorded for an ad.
                                 Log.d("FragmentPractice", "Ad recorded an impression.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when ad is shown.
                                 Log.d("FragmentPractice", "Ad showed fullscreen content.");
 

@@ -28,7 +28,7 @@ import com.taltanix.chinesephrases.activity.ProVersionActivity;
 import com.taltanix.chinesephrases.activity.UserInfoActivity;
 import com.taltanix.chinesephrases.adapter.ListAdapter;
 
-import app.phrases.core.helper.DataCleaner;
+import app.base.core.data.DataCleaner;
 import app.clockin.model.ValueHolder;
 import app.common.AppPreferences;
 import app.common.LanguageUtils;

@@ -24,7 +24,7 @@ import app.base.core.player.PlayerBinder;
 import app.common.AppPreferences;
 import app.common.NetworkUtil;
 import app.common.PermissionRequester;
-import app.base.core.common.StreamUtil;
+import app.common.DeviceInfo;
 import app.base.core.common.security.AesCipher;
 import app.base.core.common.security.RandomKeyGenerator;
 import app.base.core.common.security.RequestSigner;
@@ -286,7 +286,7 @@ public class PlayerService extends Service {
 			// The stream is copied to a single cache file and played by path, so each play
 			// overwrites the last copy.
 			File tempFile = new File(getCacheDir(), "temp.mp3");
-			StreamUtil.saveStreamToFile(in, tempFile);
+			DeviceInfo.copyToFile(in, tempFile);
 			mediaPlayer.setDataSource(tempFile.getAbsolutePath());
 			mediaPlayer.prepare();
 

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import app.base.core.data.EventRecorder;
 import app.base.core.player.PlayerBinder;
-import app.base.core.common.StreamUtil;
+import app.common.DeviceInfo;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -177,7 +177,7 @@ public class PlayerUtil extends Service {
 			// Uses the same "temp.mp3" cache name as PlayerService, so a play in either overwrites
 			// the other's copy.
 			File tempFile = new File(context.getCacheDir(), "temp.mp3");
-			StreamUtil.saveStreamToFile(inputStream, tempFile);
+			DeviceInfo.copyToFile(inputStream, tempFile);
 			mediaPlayer.reset();
 			mediaPlayer.setDataSource(tempFile.getAbsolutePath());
 			mediaPlayer.prepare();
