@@ -140,8 +140,12 @@ public class NetworkUtil {
         thread.start();
     }
 
+    /**
+     * The server's address. The system property "app.server.url" points it elsewhere, for
+     * example at the server replacement on this machine.
+     */
     public static String getBaseUrl() {
-        return "http://203.0.113.1";
+        return System.getProperty("app.server.url", "http://203.0.113.1");
     }
 
 }

@@ -24,12 +24,13 @@ import app.clockin.model.PhraseItem;
 import app.common.DeviceInfo;
 import app.common.FileDownloader;
 import app.common.LanguageUtils;
+import app.common.ListItem;
 import app.common.NetworkUtil;
 import app.common.ResourceUtil;
-import app.phrases.base.util.crypto.AesCipher;
-import app.phrases.base.util.crypto.RandomKeyGenerator;
-import app.phrases.base.util.crypto.RequestSigner;
-import app.phrases.base.util.crypto.ResponseDecoder;
+import app.common.crypto.AesCipher;
+import app.common.crypto.RandomKeyGenerator;
+import app.common.crypto.RequestSigner;
+import app.common.crypto.ResponseDecoder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -266,7 +267,7 @@ public class DailyPhrasesCatalogueActivity extends SwipeActivity {
             Log.i(TAG, "fileNameList :" + needDownloadItems);
 
             // 3.sign加密
-            final ArrayList<Object> encrypted = RequestSigner.sign(bizMap, privateKey);
+            final ArrayList<ListItem> encrypted = RequestSigner.sign(bizMap, privateKey);
 
 
             // The handler captures privateKey, the same key the request was signed with, and uses
@@ -336,9 +337,9 @@ public class DailyPhrasesCatalogueActivity extends SwipeActivity {
                 }
             };
             String serverUrl =
-                    NetworkUtil.getServerUrl() + "/sample_ssm_app/appGetRes/getDownloadFileListUrl.do";
+                    NetworkUtil.getBaseUrl() + "/sample_ssm_app/appGetRes/getDownloadFileListUrl.do";
             // The reply arrives through getDownloadFileListHandler, not as a return value.
-            NetworkUtil.post(encrypted, serverUrl, getDownloadFileListHandler);
+            NetworkUtil.sendRequest(encrypted, serverUrl, getDownloadFileListHandler);
         } catch (Exception e) {
             e.printStackTrace();
         }

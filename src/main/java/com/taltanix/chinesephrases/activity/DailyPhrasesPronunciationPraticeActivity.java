@@ -43,10 +43,10 @@ import app.common.NetworkUtil;
 import app.common.PermissionRequester;
 import app.common.Preferences;
 import app.common.ResourceUtil;
-import app.shared.base.util.crypto.AesCipher;
-import app.shared.base.util.crypto.RandomKeyGenerator;
-import app.shared.base.util.crypto.RequestSigner;
-import app.shared.base.util.crypto.ResponseDecoder;
+import app.common.crypto.AesCipher;
+import app.common.crypto.RandomKeyGenerator;
+import app.common.crypto.RequestSigner;
+import app.common.crypto.ResponseDecoder;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -33,14 +33,15 @@ import app.shared.lib.data.EventRecorder;
 import app.clockin.model.FullPinyinModel;
 import app.data.dao.PinyinDao;
 import app.common.FileDownloader;
+import app.common.ListItem;
 import app.common.PermissionRequester;
 import app.common.NetworkUtil;
 import app.common.ResourceUtil;
 import app.common.PermissionSettings;
-import app.shared.lib.common.crypto.ResponseDecoder;
-import app.shared.lib.common.crypto.RequestSigner;
-import app.shared.lib.common.crypto.RandomKeyGenerator;
-import app.shared.lib.common.crypto.AesCipher;
+import app.common.crypto.ResponseDecoder;
+import app.common.crypto.RequestSigner;
+import app.common.crypto.RandomKeyGenerator;
+import app.common.crypto.AesCipher;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -335,7 +336,7 @@ public class InltialAndFinalDetailActivity extends SwipeActivity {
         map.put("userId",sp.getUserId());
         map.put("fileName",info);
 
-        ArrayList <String> data = null;
+        ArrayList<ListItem> data = null;
         try {
             data = RequestSigner.sign(map, key);
         } catch (Exception e) {

@@ -19,15 +19,16 @@ import android.widget.Toast;
 import com.taltanix.chinesephrases.R;
 
 import app.shared.lib.data.DataCleaner;
+import app.common.ListItem;
 import app.common.LoadingDialog;
 import app.common.Md5Util;
 import app.common.NetworkUtil;
 import app.common.EmailValidator;
 import app.common.DeviceInfo;
-import app.shared.lib.common.crypto.ResponseDecoder;
-import app.shared.lib.common.crypto.RequestSigner;
-import app.shared.lib.common.crypto.RandomKeyGenerator;
-import app.shared.lib.common.crypto.AesCipher;
+import app.common.crypto.ResponseDecoder;
+import app.common.crypto.RequestSigner;
+import app.common.crypto.RandomKeyGenerator;
+import app.common.crypto.AesCipher;
 
 import java.util.ArrayList;
 import java.util.TreeMap;
@@ -148,7 +149,7 @@ public class LoginActivity extends SwipeActivity implements View.OnClickListener
 
 		//生成随机密钥
 		final String key = RandomKeyGenerator.generate(16);
-		ArrayList<String> data = RequestSigner.sign(map, key);
+		ArrayList<ListItem> data = RequestSigner.sign(map, key);
 
 
 		loginHandler = new Handler(){

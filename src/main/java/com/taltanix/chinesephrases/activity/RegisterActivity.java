@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
-import k.b0;
+import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,14 +43,14 @@ public class RegisterActivity extends SwipeActivity implements View.OnClickListe
 	public Handler handler;
 
 	public RegisterActivity() {
-		b0.a okHttpClientBuilder = new b0.a();
+		OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
 
 		// 设置连接和超时、传输超时都是30秒
-		okHttpClientBuilder.G(30, TimeUnit.SECONDS);
-		okHttpClientBuilder.H(30, TimeUnit.SECONDS);
-		okHttpClientBuilder.b(30, TimeUnit.SECONDS);
+		okHttpClientBuilder.readTimeout(30, TimeUnit.SECONDS);
+		okHttpClientBuilder.writeTimeout(30, TimeUnit.SECONDS);
+		okHttpClientBuilder.connectTimeout(30, TimeUnit.SECONDS);
 
-		b0 okHttpClient = okHttpClientBuilder.a();
+		OkHttpClient okHttpClient = okHttpClientBuilder.build();
 	}
 
 	@SuppressLint("HandlerLeak")

@@ -13,10 +13,10 @@ import com.taltanix.chinesephrases.R;
 import app.common.DeviceInfo;
 import app.common.Md5Util;
 import app.common.NetworkUtil;
-import com.phrasebook.core.util.crypto.AesCipher;
-import com.phrasebook.core.util.crypto.RandomKeyGenerator;
-import com.phrasebook.core.util.crypto.RequestSigner;
-import com.phrasebook.core.util.crypto.ResponseDecoder;
+import app.common.crypto.AesCipher;
+import app.common.crypto.RandomKeyGenerator;
+import app.common.crypto.RequestSigner;
+import app.common.crypto.ResponseDecoder;
 
 import java.util.ArrayList;
 import java.util.TreeMap;

@@ -98,8 +98,8 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ListItemViewHo
         }
 
         public void bind(ListItem item) {
-            primaryText.setText(item.primary);
-            secondaryText.setText(item.secondary);
+            primaryText.setText(item.key);
+            secondaryText.setText(item.value);
         }
     }
 

@@ -37,10 +37,10 @@ import app.clockin.model.SettingItem;
 import app.common.AppPreferences;
 import app.common.LoadingDialog;
 import app.common.NetworkUtil;
-import app.lib.core.common.crypto.AesCipher;
-import app.lib.core.common.crypto.RandomKeyGenerator;
-import app.lib.core.common.crypto.RequestSigner;
-import app.lib.core.common.crypto.ResponseDecoder;
+import app.common.crypto.AesCipher;
+import app.common.crypto.RandomKeyGenerator;
+import app.common.crypto.RequestSigner;
+import app.common.crypto.ResponseDecoder;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

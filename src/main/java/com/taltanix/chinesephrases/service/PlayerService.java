@@ -25,10 +25,10 @@ import app.common.AppPreferences;
 import app.common.NetworkUtil;
 import app.common.PermissionRequester;
 import app.base.core.common.StreamUtil;
-import app.base.core.common.security.AesCipher;
-import app.base.core.common.security.RandomKeyGenerator;
-import app.base.core.common.security.RequestSigner;
-import app.base.core.common.security.ResponseDecoder;
+import app.common.crypto.AesCipher;
+import app.common.crypto.RandomKeyGenerator;
+import app.common.crypto.RequestSigner;
+import app.common.crypto.ResponseDecoder;
 
 import java.io.File;
 import java.io.FileInputStream;
