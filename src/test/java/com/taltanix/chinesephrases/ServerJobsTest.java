@@ -132,7 +132,7 @@ public class ServerJobsTest {
     public void lessonAudioDownloadsIntoTheAppFolder() throws Exception {
         String token = deviceToken();
         JSONObject reply = post("/sample_ssm_app/appGetRes/getDownloadFileListUrl.do", params("accessToken", token, "userId", "1",
-                "resArray", "[\"lesson_1_1\"]", "traLanguageCode", "EN", "oriLanguageCode", "CN"));
+                "resArray", "[\"greetings_1\"]", "traLanguageCode", "EN", "oriLanguageCode", "CN"));
         assertEquals(10099, reply.getInt("msg"));
         JSONArray urls = reply.getJSONObject("data").getJSONArray("oriData");
 
@@ -147,15 +147,15 @@ public class ServerJobsTest {
         downloader.download(urls.getString(0));
         waitFor(done);
         assertEquals(1, done[0].arg1);
-        assertEquals("lesson_1_1_CN.mp3", done[0].obj);
-        File saved = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "lesson_1_1_CN.mp3");
-        assertArrayEquals(Files.readAllBytes(new File("stubs/appserver/files/lesson_1_1_CN.mp3").toPath()), Files.readAllBytes(saved.toPath()));
+        assertEquals("greetings_1_CN.mp3", done[0].obj);
+        File saved = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "greetings_1_CN.mp3");
+        assertArrayEquals(Files.readAllBytes(new File("stubs/appserver/files/greetings_1_CN.mp3").toPath()), Files.readAllBytes(saved.toPath()));
 
         // A file the server does not hold is refused, and a failed download leaves no file.
         assertEquals(10095, post("/chaojia_ssm_app/appGetRes/getDownloadFileUrl.do", params("accessToken", token, "userId", "1",
                 "fileName", "missing_CN.mp3")).getInt("msg"));
         done[0] = null;
-        downloader.download(urls.getString(0).replace("lesson_1_1_CN", "missing_CN"));
+        downloader.download(urls.getString(0).replace("greetings_1_CN", "missing_CN"));
         waitFor(done);
         assertEquals(0, done[0].arg1);
         assertFalse(new File(saved.getParentFile(), "missing_CN.mp3").exists());
