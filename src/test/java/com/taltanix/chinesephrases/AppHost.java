@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import appserver.StubServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,6 +68,7 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         prepareHost();
+        System.setProperty("app.server.url", "http://127.0.0.1:" + StubServer.start(0));
         Application app = RuntimeEnvironment.getApplication();
         List<String> lines = new ArrayList<>();
         String steps = System.getProperty("steps");
@@ -89,6 +92,7 @@ public class AppHost {
         while (!stack.isEmpty()) {
             close(stack.size() - 1);
         }
+        StubServer.stop();
     }
 
     private void perform(String line) throws Exception {
