@@ -3212,7 +3212,7 @@ public final class PinyinDaoImpl implements PinyinDao {
     // return the same rows for the same argument. A change to one query does not carry over to the
     // other.
     @Override
-    public List<FullPinyinModel> findAllByOriginalCombination(String str) {
+    public List<FullPinyinModel> findEntriesByOriginalCombination(String str) {
         // Text identical to the query in findByOriginalCombination.
         final String sql = "SELECT * FROM EN WHERE pinyinOriginalCombination =?";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);

@@ -184,18 +184,18 @@ public class StrokePractice extends SwipeActivity {
                 if (characters != null) {
                     for (int i = 0; i < characters.length(); i++) {
                         // The query is the text character":" followed by the character.
-                        searchResults = dao.searchCharacter("character\":\"" + characters
+                        searchResults = dao.findBckByCharacter("character\":\"" + characters
                                 .charAt(i));
                         if (searchResults.size() > 0) {
                             SvgsTextItem svgsTextItem = new SvgsTextItem();
                             svgsTextItem.setCharacter(String.valueOf(characters.charAt(i)));
-                            svgsTextItem.setStroke(searchResults.get(0).getStroke());
+                            svgsTextItem.setStroke(searchResults.get(0).getCks());
                             // Info starts as the raw JSON and becomes the definition only if
                             // parsing succeeds. On a JSONException the item keeps the JSON and
                             // gets no pinyin.
-                            svgsTextItem.setInfo(searchResults.get(0).getInfo());
+                            svgsTextItem.setInfo(searchResults.get(0).getBks());
                             try {
-                                JSONObject jsonObject = new JSONObject(searchResults.get(0).getInfo());
+                                JSONObject jsonObject = new JSONObject(searchResults.get(0).getBks());
                                 String definition = jsonObject.getString("definition");
                                 String pinyin = jsonObject.getString("pinyin");
                                 //format the pinyin: drop brackets and quotes, join readings with /
@@ -419,19 +419,19 @@ public class StrokePractice extends SwipeActivity {
                 // list from the previous call.
                 switch (typeStr[0]) {
                     case "tone0":
-                        strokes = dao.queryNeutralTone(pinyinNew);
+                        strokes = dao.findByOriginalCombination(pinyinNew);
                         break;
                     case "tone1":
-                        strokes = dao.queryTone1(pinyinNew);
+                        strokes = dao.findByTone1(pinyinNew);
                         break;
                     case "tone2":
-                        strokes = dao.queryTone2(pinyinNew);
+                        strokes = dao.findByTone2(pinyinNew);
                         break;
                     case "tone3":
-                        strokes = dao.queryTone3(pinyinNew);
+                        strokes = dao.findByTone3(pinyinNew);
                         break;
                     case "tone4":
-                        strokes = dao.queryTone4(pinyinNew);
+                        strokes = dao.findByTone4(pinyinNew);
                         break;
                 }
 
@@ -444,19 +444,19 @@ public class StrokePractice extends SwipeActivity {
                         switch (typeStr[0]) {
                             // The neutral tone plays the row's tone-1 recording.
                             case "tone0":
-                                bundle.putString("pinyinToneVoiceStroke", stroke.getTone1Voice());
+                                bundle.putString("pinyinToneVoiceStroke", stroke.getPinyinTone1Voice());
                                 break;
                             case "tone1":
-                                bundle.putString("pinyinToneVoiceStroke", stroke.getTone1Voice());
+                                bundle.putString("pinyinToneVoiceStroke", stroke.getPinyinTone1Voice());
                                 break;
                             case "tone2":
-                                bundle.putString("pinyinToneVoiceStroke", stroke.getTone2Voice());
+                                bundle.putString("pinyinToneVoiceStroke", stroke.getPinyinTone2Voice());
                                 break;
                             case "tone3":
-                                bundle.putString("pinyinToneVoiceStroke", stroke.getTone3Voice());
+                                bundle.putString("pinyinToneVoiceStroke", stroke.getPinyinTone3Voice());
                                 break;
                             case "tone4":
-                                bundle.putString("pinyinToneVoiceStroke", stroke.getTone4Voice());
+                                bundle.putString("pinyinToneVoiceStroke", stroke.getPinyinTone4Voice());
                                 break;
                         }
                         message.setData(bundle);

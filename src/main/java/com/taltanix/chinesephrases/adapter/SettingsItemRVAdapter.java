@@ -69,7 +69,7 @@ public class SettingsItemRVAdapter extends RecyclerView.Adapter<SettingsItemRVAd
         }
 
         String titleTxt = items.get(position).getTitle();
-        String titleValue = items.get(position).getValue();
+        String titleValue = items.get(position).getSubtitle();
         // Logs the position and title on every bind, including each rebind after scrolling.
         Log.i("SettingsItemRVAdapter", "position: " + position + ", " + titleTxt);
         holder.title.setText(titleTxt);

@@ -264,41 +264,41 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
                 // the default translation. The code must not be null, or equals throws.
                 String languageCode = LanguageUtils.getLanguageCode();
                 if(languageCode.equals("JP")){
-                    phraseItem.translateText = lessons.get(i).getJapanese();
+                    phraseItem.translateText = lessons.get(i).getTranslateJP();
                 }else if(languageCode.equals("KO")){
-                    phraseItem.translateText = lessons.get(i).getKorean();
+                    phraseItem.translateText = lessons.get(i).getTranslateKO();
                 }else if(languageCode.equals("AR")){
-                    phraseItem.translateText = lessons.get(i).getArabic();
+                    phraseItem.translateText = lessons.get(i).getTranslateAR();
                 }else if(languageCode.equals("TW")){
-                    phraseItem.translateText = lessons.get(i).getTraditionalChinese();
+                    phraseItem.translateText = lessons.get(i).getTranslateTW();
                 }else if(languageCode.equals("RU")){
-                    phraseItem.translateText = lessons.get(i).getRussian();
+                    phraseItem.translateText = lessons.get(i).getTranslateRU();
                 }else if(languageCode.equals("IN")){
-                    phraseItem.translateText = lessons.get(i).getIndonesian();
+                    phraseItem.translateText = lessons.get(i).getTranslateIN();
                 }else if(languageCode.equals("VI")){
-                    phraseItem.translateText = lessons.get(i).getVietnamese();
+                    phraseItem.translateText = lessons.get(i).getTranslateVI();
                 }else if(languageCode.equals("TH")){
-                    phraseItem.translateText = lessons.get(i).getThai();
+                    phraseItem.translateText = lessons.get(i).getTranslateTH();
                 }else if(languageCode.equals("ES")){
-                    phraseItem.translateText = lessons.get(i).getSpanish();
+                    phraseItem.translateText = lessons.get(i).getTranslateES();
                 }else if(languageCode.equals("PT")){
-                    phraseItem.translateText = lessons.get(i).getPortuguese();
+                    phraseItem.translateText = lessons.get(i).getTranslatePT();
                 }else if(languageCode.equals("MS")){
-                    phraseItem.translateText = lessons.get(i).getMalay();
+                    phraseItem.translateText = lessons.get(i).getTranslateMS();
                 }else if(languageCode.equals("FR")){
-                    phraseItem.translateText = lessons.get(i).getFrench();
+                    phraseItem.translateText = lessons.get(i).getTranslateFR();
                 }else if(languageCode.equals("DE")){
-                    phraseItem.translateText = lessons.get(i).getGerman();
+                    phraseItem.translateText = lessons.get(i).getTranslateDE();
                 }else if(languageCode.equals("IT")){
-                    phraseItem.translateText = lessons.get(i).getItalian();
+                    phraseItem.translateText = lessons.get(i).getTranslateIT();
                 }else if(languageCode.equals("HI")){
-                    phraseItem.translateText = lessons.get(i).getHindi();
+                    phraseItem.translateText = lessons.get(i).getTranslateHI();
                 }else if(languageCode.equals("TR")){
-                    phraseItem.translateText = lessons.get(i).getTurkish();
+                    phraseItem.translateText = lessons.get(i).getTranslateTR();
                 }else if(languageCode.equals("MY")){
-                    phraseItem.translateText = lessons.get(i).getBurmese();
+                    phraseItem.translateText = lessons.get(i).getTranslateMY();
                 }else{
-                    phraseItem.translateText = lessons.get(i).getDefaultTranslation();
+                    phraseItem.translateText = lessons.get(i).getTranslateDefault();
                 }
                 phraseItem.audioUrl = lessons.get(i).getAudioUrl();
                 arrayList.add(phraseItem);
@@ -332,52 +332,52 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
             // reuse the syllable for all three text fields.
             for(int i=0;i<pinyinLessons.size();i++){
                 PhraseItem phraseItem = new PhraseItem();
-                phraseItem.translateText = pinyinLessons.get(i).getSyllable1();
-                phraseItem.transliterateText = pinyinLessons.get(i).getSyllable1();
-                phraseItem.originalText = pinyinLessons.get(i).getSyllable1();
-                phraseItem.audioUrl = pinyinLessons.get(i).getSyllable1Audio();
+                phraseItem.translateText = pinyinLessons.get(i).getPinyinTone1();
+                phraseItem.transliterateText = pinyinLessons.get(i).getPinyinTone1();
+                phraseItem.originalText = pinyinLessons.get(i).getPinyinTone1();
+                phraseItem.audioUrl = pinyinLessons.get(i).getPinyinTone1Voice();
 
                 PhraseItem phraseItem2 = new PhraseItem();
-                phraseItem2.translateText = pinyinLessons.get(i).getSyllable2();
-                phraseItem2.transliterateText = pinyinLessons.get(i).getSyllable2();
-                phraseItem2.originalText = pinyinLessons.get(i).getSyllable2();
-                phraseItem2.audioUrl = pinyinLessons.get(i).getSyllable2Audio();
+                phraseItem2.translateText = pinyinLessons.get(i).getPinyinTone2();
+                phraseItem2.transliterateText = pinyinLessons.get(i).getPinyinTone2();
+                phraseItem2.originalText = pinyinLessons.get(i).getPinyinTone2();
+                phraseItem2.audioUrl = pinyinLessons.get(i).getPinyinTone2Voice();
 
                 PhraseItem phraseItem3 = new PhraseItem();
-                phraseItem3.translateText = pinyinLessons.get(i).getSyllable3();
-                phraseItem3.transliterateText = pinyinLessons.get(i).getSyllable3();
-                phraseItem3.originalText = pinyinLessons.get(i).getSyllable3();
-                phraseItem3.audioUrl = pinyinLessons.get(i).getSyllable3Audio();
+                phraseItem3.translateText = pinyinLessons.get(i).getPinyinTone3();
+                phraseItem3.transliterateText = pinyinLessons.get(i).getPinyinTone3();
+                phraseItem3.originalText = pinyinLessons.get(i).getPinyinTone3();
+                phraseItem3.audioUrl = pinyinLessons.get(i).getPinyinTone3Voice();
 
                 PhraseItem phraseItem4 = new PhraseItem();
-                phraseItem4.translateText = pinyinLessons.get(i).getSyllable4();
-                phraseItem4.transliterateText = pinyinLessons.get(i).getSyllable4();
-                phraseItem4.originalText = pinyinLessons.get(i).getSyllable4();
-                phraseItem4.audioUrl = pinyinLessons.get(i).getSyllable4Audio();
+                phraseItem4.translateText = pinyinLessons.get(i).getPinyinTone4();
+                phraseItem4.transliterateText = pinyinLessons.get(i).getPinyinTone4();
+                phraseItem4.originalText = pinyinLessons.get(i).getPinyinTone4();
+                phraseItem4.audioUrl = pinyinLessons.get(i).getPinyinTone4Voice();
 
                 PhraseItem phraseItemA = new PhraseItem();
-                phraseItemA.translateText = pinyinLessons.get(i).getExample1Translation();
-                phraseItemA.transliterateText = pinyinLessons.get(i).getExample1Transliteration();
-                phraseItemA.originalText = pinyinLessons.get(i).getExample1Text();
-                phraseItemA.audioUrl = pinyinLessons.get(i).getExample1Audio();
+                phraseItemA.translateText = pinyinLessons.get(i).getPinyinTone1ExampleTranslate();
+                phraseItemA.transliterateText = pinyinLessons.get(i).getPinyinTone1ExampleTransliterate();
+                phraseItemA.originalText = pinyinLessons.get(i).getPinyinTone1Example();
+                phraseItemA.audioUrl = pinyinLessons.get(i).getPinyinTone1ExampleVoice();
 
                 PhraseItem phraseItemB = new PhraseItem();
-                phraseItemB.translateText = pinyinLessons.get(i).getExample2Translation();
-                phraseItemB.transliterateText = pinyinLessons.get(i).getExample2Transliteration();
-                phraseItemB.originalText = pinyinLessons.get(i).getExample2Text();
-                phraseItemB.audioUrl = pinyinLessons.get(i).getExample2Audio();
+                phraseItemB.translateText = pinyinLessons.get(i).getPinyinTone2ExampleTranslate();
+                phraseItemB.transliterateText = pinyinLessons.get(i).getPinyinTone2ExampleTransliterate();
+                phraseItemB.originalText = pinyinLessons.get(i).getPinyinTone2Example();
+                phraseItemB.audioUrl = pinyinLessons.get(i).getPinyinTone2ExampleVoice();
 
                 PhraseItem phraseItemC = new PhraseItem();
-                phraseItemC.translateText = pinyinLessons.get(i).getExample3Translation();
-                phraseItemC.transliterateText = pinyinLessons.get(i).getExample3Transliteration();
-                phraseItemC.originalText = pinyinLessons.get(i).getExample3Text();
-                phraseItemC.audioUrl = pinyinLessons.get(i).getExample3Audio();
+                phraseItemC.translateText = pinyinLessons.get(i).getPinyinTone3ExampleTranslate();
+                phraseItemC.transliterateText = pinyinLessons.get(i).getPinyinTone3ExampleTransliterate();
+                phraseItemC.originalText = pinyinLessons.get(i).getPinyinTone3Example();
+                phraseItemC.audioUrl = pinyinLessons.get(i).getPinyinTone3ExampleVoice();
 
                 PhraseItem phraseItem5 = new PhraseItem();
-                phraseItem5.translateText = pinyinLessons.get(i).getExample4Translation();
-                phraseItem5.transliterateText = pinyinLessons.get(i).getExample4Transliteration();
-                phraseItem5.originalText = pinyinLessons.get(i).getExample4Text();
-                phraseItem5.audioUrl = pinyinLessons.get(i).getExample4Audio();
+                phraseItem5.translateText = pinyinLessons.get(i).getPinyinTone4ExampleTranslate();
+                phraseItem5.transliterateText = pinyinLessons.get(i).getPinyinTone4ExampleTransliterate();
+                phraseItem5.originalText = pinyinLessons.get(i).getPinyinTone4Example();
+                phraseItem5.audioUrl = pinyinLessons.get(i).getPinyinTone4ExampleVoice();
 
                 // The additions interleave syllables and examples: S1, E1, S2, E2, S3, E3, S4, E4.
                 // Items whose translateText is null or empty are dropped. For example, a row with
