@@ -2,7 +2,6 @@ package app.common;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
@@ -13,16 +12,14 @@ import android.util.Log;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.taltanix.chinesephrases.utils.ProjectApplication;
+
 /**
  * Asks for the storage (before 13) or media audio (13 on) permission that downloaded lesson files
- * need, and downloads a file a screen got a URL for. Each request remembers the application
- * context the downloads use, so a screen asks once (the catalogue does) before anything
- * downloads.
+ * need, and downloads a file a screen got a URL for.
  */
 public class PermissionRequester {
     public static final int REQUEST_CODE = 1001;
-
-    public static Context context;
 
     public static void request(Activity activity) {
         if (Build.VERSION.SDK_INT >= 33) {
@@ -41,7 +38,6 @@ public class PermissionRequester {
     }
 
     public static void requestPermissions(Activity activity, String... permissions) {
-        context = activity.getApplicationContext();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);
@@ -54,7 +50,7 @@ public class PermissionRequester {
      * Downloads the file at url into the downloads folder, under its own name.
      */
     public static void download(String url) {
-        new FileDownloader(context, new Handler(Looper.getMainLooper()) {
+        new FileDownloader(ProjectApplication.getAppContext(), new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 Log.i("PermissionRequester", "downloadFinish fileName:" + msg.obj + " ,result:" + msg.arg1);
