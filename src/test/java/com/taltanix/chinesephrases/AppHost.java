@@ -97,6 +97,10 @@ public class AppHost {
 
     private void perform(String line) throws Exception {
         String[] words = line.split("\\s+", 3);
+        if (!stack.isEmpty()) {
+            // As on a device, the activity's current focus is its window's focused view.
+            shadowOf(top().get()).setCurrentFocus(top().get().getWindow().getDecorView().findFocus());
+        }
         switch (words[0]) {
             case "start":
                 String[] parts = line.split("\\s+");

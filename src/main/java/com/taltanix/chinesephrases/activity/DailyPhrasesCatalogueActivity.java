@@ -19,7 +19,7 @@ import androidx.cardview.widget.CardView;
 import com.alibaba.fastjson.JSON;
 import com.taltanix.chinesephrases.R;
 
-import e.f.e.e_2;
+import com.google.gson.Gson;
 import app.clockin.model.PhraseItem;
 import app.common.DeviceInfo;
 import app.common.FileDownloader;
@@ -347,7 +347,7 @@ public class DailyPhrasesCatalogueActivity extends SwipeActivity {
 
     /**
      * Attaches the four card listeners. Sentences gets the list as a Serializable extra. The other
-     * three screens get it converted by e_2().q into the "phrasesArray" string.
+     * three screens get it converted by Gson.toJson into the "phrasesArray" string.
      */
     @SuppressLint("HandlerLeak")
     public Handler messageHandler = new Handler() {
@@ -385,7 +385,7 @@ public class DailyPhrasesCatalogueActivity extends SwipeActivity {
                             intent.putExtra("PHRASES_TYPE",1);
                         else
                             intent.putExtra("PHRASES_TYPE",0);
-                        String jsonArray = new e_2().q(getSelectList());
+                        String jsonArray = new Gson().toJson(getSelectList());
                         intent.putExtra("pinyin", pinyin);
                         intent.putExtra("selectCatalogue",catalogueName);
                         intent.putExtra("phrasesArray", jsonArray);
@@ -407,7 +407,7 @@ public class DailyPhrasesCatalogueActivity extends SwipeActivity {
 
                         intent.putExtra("pinyin", pinyin);
 
-                        intent.putExtra("phrasesArray", new e_2().q(getSelectList()));
+                        intent.putExtra("phrasesArray", new Gson().toJson(getSelectList()));
                         startActivity(intent);
                     }
                 });
@@ -419,7 +419,7 @@ public class DailyPhrasesCatalogueActivity extends SwipeActivity {
                         intent.putExtra("PRAME_TYPE",position);
                         intent.putExtra("PHRASES_TYPE",0);
 
-                        intent.putExtra("phrasesArray", new e_2().q(getSelectList()));
+                        intent.putExtra("phrasesArray", new Gson().toJson(getSelectList()));
                         startActivity(intent);
                     }
                 });

@@ -1,5 +1,6 @@
 package com.taltanix.chinesephrases.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -157,6 +158,9 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
             Log.i("Car Data", item.toString());
         }
 
+        // The mic button records a take, which needs this permission from Android 6 on.
+        PermissionRequester.requestPermissions(this, Manifest.permission.RECORD_AUDIO);
+
         recyclerView = findViewById(R.id.simple_recycle_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
@@ -281,7 +285,7 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
                     Log.i("DailyPhrasesPronunciationPraticeActivity", "selectedItem:" + selectedPosition);
                     if (selectedItem != null) {
                         selectedItem.itemLayout.setSelected(false);
-                        selectedItem.expandableLayout.c();
+                        selectedItem.expandableLayout.collapse();
                         selectedItem.waveView.setVisibility(View.GONE);
 
                         if (recordingPlayer.isPlaying()) {
@@ -292,7 +296,7 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
                         if (recording) {
                             selectedItem.pronunciationIcon.setImageResource(2131231172);
                             finishRecording();
-                            selectedItem.waveView.j();
+                            selectedItem.waveView.stopAnim();
                             selectedItem.waveView.setVisibility(View.GONE);
                         }
                     }
@@ -301,7 +305,7 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
                     // throws, and the catch block ends the click.
                     int position = getAdapterPosition();
                     itemLayout.setSelected(true);
-                    expandableLayout.e();
+                    expandableLayout.expand();
 
                     selectedPosition = position;
                     Log.i("DailyPhrasesPronunciationPraticeActivity", "position:" + position);
@@ -410,7 +414,7 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
                     else {
                         if(recording) {
                             holder.pronunciationIcon.setImageResource(2131231172);
-                            holder.waveView.j();
+                            holder.waveView.stopAnim();
                             finishRecording();
                         }
 
@@ -450,12 +454,12 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
                         // playRecording build the same path, so all three must change together.
                         startRecording(storageDir + catalogueTitle + position + ".3gp");
                         holder.waveView.setVisibility(View.VISIBLE);
-                        holder.waveView.h();
+                        holder.waveView.startAnim();
                     }
                     else if(recording) {
                         holder.pronunciationIcon.setImageResource(2131231172);
                         finishRecording();
-                        holder.waveView.j();
+                        holder.waveView.stopAnim();
                     }
                 }
             });
