@@ -57,22 +57,22 @@ public class DailyPhrasesPronunciationSettingsActivity extends SwipeActivity {
         Log.i(TAG,"sp.getPlayerSpeed()1: "+sp.getPlayerSpeed());
         // The bar starts from the stored speed so it matches what playback uses.
         speedSeekBar.setProgress(sp.getPlayerSpeed());
-        speedSeekBar.setOnProgressChangedListener(new BubbleSeekBar.k_2() {
+        speedSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
-                // This stores progressFloat, not the integer progress. Only callback a saves
-                // anything, while b and c do nothing.
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+                // This stores progressFloat, not the integer progress. Only onProgressChanged saves
+                // anything, while the other two callbacks do nothing.
                 sp.setPlayerSpeed(progressFloat);
                 Log.i(TAG,"sp.getPlayerSpeed()2: "+sp.getPlayerSpeed());
             }
 
             @Override
-            public void b(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
 
             }
 
             @Override
-            public void c(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
 
             }
         });

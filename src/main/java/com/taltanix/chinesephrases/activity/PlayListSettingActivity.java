@@ -101,7 +101,7 @@ public class PlayListSettingActivity extends SwipeActivity {
         speedSeekBar.setProgress(sp.getPlayerSpeed());
         speedSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void a(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
                 sp.setPlayerSpeed(v);
                 Log.i("PlayListSettingActivity", "sp.getPlayerSpeed()2: " + sp.getPlayerSpeed());
             }
@@ -112,7 +112,7 @@ public class PlayListSettingActivity extends SwipeActivity {
             }
 
             @Override
-            public void c(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
 
             }
         });

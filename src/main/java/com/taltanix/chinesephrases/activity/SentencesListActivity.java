@@ -31,7 +31,7 @@ import com.taltanix.chinesephrases.service.PlayerService;
 import com.taltanix.chinesephrases.utils.ProjectApplication;
 
 import app.clockin.model.PhraseItem;
-import com.phrasebook.core.player.IBtnControl;
+import app.base.core.player.PlayerBinder;
 import app.common.AppConfig;
 import app.common.LanguageUtils;
 
@@ -54,7 +54,7 @@ public class SentencesListActivity extends SwipeActivity implements View.OnClick
     public static int currentIndex;
     public static String currentPinyin;
     public static int position;
-    public static IBtnControl iService;
+    public static PlayerBinder iService;
     public static ImageView bt_start;
     public static ImageView bt_con;
     public static ImageView bt_pause;
@@ -100,11 +100,11 @@ public class SentencesListActivity extends SwipeActivity implements View.OnClick
         return phraseList;
     }
 
-    public static IBtnControl getiService() {
+    public static PlayerBinder getiService() {
         return iService;
     }
 
-    public static IBtnControl setiService(IBtnControl iService) {
+    public static PlayerBinder setiService(PlayerBinder iService) {
         return SentencesListActivity.iService = iService;
     }
 
@@ -131,7 +131,7 @@ public class SentencesListActivity extends SwipeActivity implements View.OnClick
     public ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            iService = (IBtnControl) service;
+            iService = (PlayerBinder) service;
 
             Log.i("SentencesListActivity", "iService5:"+iService);
 
@@ -160,17 +160,17 @@ public class SentencesListActivity extends SwipeActivity implements View.OnClick
             Log.i("originalPlayCount`1`", String.valueOf(selectType));
 
             // With no pinyin, the audio URL gets a language suffix. With pinyin set,
-            // playPinyinAudio is used on the bare URL instead.
+            // playAsset is used on the bare URL instead.
             if (currentPinyin == null) {
                 if (getPlayCount() < playCountLimit) {
                     if (selectType == 0) {
                         // selectType 0 plays the bare URL with position -1.
-                        getiService().playAudio(getPhraseList().get(getCurrentIndex()).getAudioUrl(), -1);
+                        getiService().playMusic(getPhraseList().get(getCurrentIndex()).getAudioUrl(), -1);
                     } else {
                         // Replays of the current phrase always use the _CN variant. The suffix
                         // chosen by purchase and language applies only to the play that starts a
                         // phrase.
-                        getiService().playAudio(getPhraseList().get(getCurrentIndex()).getAudioUrl() + "_CN", position);
+                        getiService().playMusic(getPhraseList().get(getCurrentIndex()).getAudioUrl() + "_CN", position);
                         Log.i("originalPlayCountP", String.valueOf(getPlayCount()));
                     }
                     incrementPlayCount();
@@ -188,7 +188,7 @@ public class SentencesListActivity extends SwipeActivity implements View.OnClick
                     adapter.setSelectedPosition(getCurrentIndex());
 
                     if (selectType == 0) {
-                        getiService().playAudio(getPhraseList().get(getCurrentIndex()).getAudioUrl(), -1);
+                        getiService().playMusic(getPhraseList().get(getCurrentIndex()).getAudioUrl(), -1);
                     } else {
                         Log.i("originalPlayCountT", String.valueOf(hasPurchased));
                         Log.i("originalPlayCountTL", String.valueOf(LanguageUtils.getLanguageIndex()));
@@ -197,15 +197,15 @@ public class SentencesListActivity extends SwipeActivity implements View.OnClick
                         // gives url_FR.
                         if (hasPurchased || LanguageUtils.getLanguageIndex()>7) {
                             Log.i("originalPlayCountTCN", String.valueOf(getPlayCount()));
-                            getiService().playAudio(getPhraseList().get(getCurrentIndex()).getAudioUrl()+"_CN",position);
+                            getiService().playMusic(getPhraseList().get(getCurrentIndex()).getAudioUrl()+"_CN",position);
                         } else {
                             if (LanguageUtils.getLanguageCode().equals("KO")) {
-                                getiService().playAudio(getPhraseList().get(getCurrentIndex()).getAudioUrl(),position);
+                                getiService().playMusic(getPhraseList().get(getCurrentIndex()).getAudioUrl(),position);
                             } else if (LanguageUtils.getLanguageCode().equals("TW")) {
-                                getiService().playAudio(getPhraseList().get(getCurrentIndex()).getAudioUrl()+"_EN",position);
+                                getiService().playMusic(getPhraseList().get(getCurrentIndex()).getAudioUrl()+"_EN",position);
                             } else {
                                 Log.i("originalPlayCountCN", String.valueOf(getPlayCount()));
-                                getiService().playAudio(getPhraseList().get(getCurrentIndex()).getAudioUrl()+"_"+LanguageUtils.getLanguageCode(),position);
+                                getiService().playMusic(getPhraseList().get(getCurrentIndex()).getAudioUrl()+"_"+LanguageUtils.getLanguageCode(),position);
                             }
                         }
                     }
@@ -218,7 +218,7 @@ public class SentencesListActivity extends SwipeActivity implements View.OnClick
                 playCountLimit = 1;
                 if (getPlayCount() < playCountLimit) {
                     // Pinyin playback ignores selectType and position.
-                    getiService().playPinyinAudio(ProjectApplication.getAppContext(), getPhraseList().get(getCurrentIndex()).getAudioUrl());
+                    getiService().playAsset(ProjectApplication.getAppContext(), getPhraseList().get(getCurrentIndex()).getAudioUrl());
                     incrementPlayCount();
                     // Go to the next oral
                 } else {
@@ -233,7 +233,7 @@ public class SentencesListActivity extends SwipeActivity implements View.OnClick
 
                     setPlayCount(0);
                     adapter.setSelectedPosition(getCurrentIndex());
-                    getiService().playPinyinAudio(ProjectApplication.getAppContext(), getPhraseList().get(getCurrentIndex()).getAudioUrl());
+                    getiService().playAsset(ProjectApplication.getAppContext(), getPhraseList().get(getCurrentIndex()).getAudioUrl());
                 }
             }
         }
@@ -299,23 +299,23 @@ public class SentencesListActivity extends SwipeActivity implements View.OnClick
                     // Uses the same suffix rules as the handler's advance branch.
                     if (currentPinyin == null) {
                         if (selectType == 0) {
-                            iService.playAudio(phraseList.get(currentIndex).getAudioUrl(), -1);
+                            iService.playMusic(phraseList.get(currentIndex).getAudioUrl(), -1);
                         } else {
                             if (hasPurchased || LanguageUtils.getLanguageIndex()>7) {
-                                iService.playAudio(phraseList.get(currentIndex).getAudioUrl()+"_CN",position);
+                                iService.playMusic(phraseList.get(currentIndex).getAudioUrl()+"_CN",position);
 
                             } else {
                                 if (LanguageUtils.getLanguageCode().equals("KO")) {
-                                    iService.playAudio(phraseList.get(currentIndex).getAudioUrl(),position);
+                                    iService.playMusic(phraseList.get(currentIndex).getAudioUrl(),position);
                                 } else if (LanguageUtils.getLanguageCode().equals("TW")) {
-                                    iService.playAudio(phraseList.get(currentIndex).getAudioUrl()+"_EN",position);
+                                    iService.playMusic(phraseList.get(currentIndex).getAudioUrl()+"_EN",position);
                                 } else {
-                                    iService.playAudio(phraseList.get(currentIndex).getAudioUrl()+"_"+LanguageUtils.getLanguageCode(),position);
+                                    iService.playMusic(phraseList.get(currentIndex).getAudioUrl()+"_"+LanguageUtils.getLanguageCode(),position);
                                 }
                             }
                         }
                     } else {
-                        iService.playPinyinAudio(ProjectApplication.getAppContext(), phraseList.get(currentIndex).getAudioUrl());
+                        iService.playAsset(ProjectApplication.getAppContext(), phraseList.get(currentIndex).getAudioUrl());
                     }
 
                     break;
@@ -424,25 +424,27 @@ public class SentencesListActivity extends SwipeActivity implements View.OnClick
 
 
     public final void initAd() {
-        // Set up the ad view listener
+        // Set up the ad view listener (the banner is looked up here: BaseActivity finds it only
+        // once the ads SDK has started)
+        mAdView = findViewById(R.id.adView);
         mAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void p() {
+            public void onAdLoaded() {
                 mAdView.setVisibility(View.VISIBLE);
                 echoFlag(true);
             }
 
             @Override
-            public void l() {
+            public void onAdClosed() {
                 echoFlag(false);
             }
 
             @Override
-            public void v0() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void w() {
+            public void onAdOpened() {
             }
 
         });
@@ -483,23 +485,23 @@ public class SentencesListActivity extends SwipeActivity implements View.OnClick
 
                     Log.i("SentencesListActivity", "AudioUrl:----LanguageLocale.getLanguage()--------: "+LanguageUtils.getLanguageIndex());
                     if (selectType == 0) {
-                        iService.playAudio(phraseList.get(currentIndex).getAudioUrl(), -1);
+                        iService.playMusic(phraseList.get(currentIndex).getAudioUrl(), -1);
                     } else {
                         if (hasPurchased || LanguageUtils.getLanguageIndex()>7) {
-                            iService.playAudio(phraseList.get(currentIndex).getAudioUrl()+"_CN",SentencesListActivity.position);
+                            iService.playMusic(phraseList.get(currentIndex).getAudioUrl()+"_CN",SentencesListActivity.position);
 
                         } else {
                             if (LanguageUtils.getLanguageCode().equals("KO")) {
-                                iService.playAudio(phraseList.get(currentIndex).getAudioUrl(),SentencesListActivity.position);
+                                iService.playMusic(phraseList.get(currentIndex).getAudioUrl(),SentencesListActivity.position);
                             } else if (LanguageUtils.getLanguageCode().equals("TW")) {
-                                iService.playAudio(phraseList.get(currentIndex).getAudioUrl()+"_EN",SentencesListActivity.position);
+                                iService.playMusic(phraseList.get(currentIndex).getAudioUrl()+"_EN",SentencesListActivity.position);
                             } else {
-                                iService.playAudio(phraseList.get(currentIndex).getAudioUrl()+"_"+LanguageUtils.getLanguageCode(),SentencesListActivity.position);
+                                iService.playMusic(phraseList.get(currentIndex).getAudioUrl()+"_"+LanguageUtils.getLanguageCode(),SentencesListActivity.position);
                             }
                         }
                     }
                 } else {
-                    iService.playPinyinAudio(ProjectApplication.getAppContext(), phraseList.get(currentIndex).getAudioUrl());
+                    iService.playAsset(ProjectApplication.getAppContext(), phraseList.get(currentIndex).getAudioUrl());
                 }
 
             }
@@ -591,7 +593,7 @@ public class SentencesListActivity extends SwipeActivity implements View.OnClick
         // The binder reference is still used after unbinding, to stop playback before the service
         // itself is stopped.
         unbindService(serviceConnection);
-        iService.stop();
+        iService.stopPlaying();
         iService.pause();
         SentencesListActivity.this.stopService(new Intent(SentencesListActivity.this, PlayerService.class));
     }
