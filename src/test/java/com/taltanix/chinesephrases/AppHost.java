@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.taltanix.chinesephrases.service.PlayerService;
+
 import appserver.StubServer;
 
 import org.junit.Test;
@@ -60,9 +62,17 @@ public class AppHost {
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private int toasts;
 
-    /** What a device gives the app: media that plays to its end. Tests call it too. */
-    public static void prepareHost() {
+    /**
+     * What a device gives the app: media that plays to its end, and its player service bound to
+     * the screens that bind it (returned). Tests call it too.
+     */
+    public static PlayerService prepareHost() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(MEDIA_DURATION, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        Intent player = new Intent(app, PlayerService.class);
+        PlayerService service = Robolectric.buildService(PlayerService.class, player).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(player.getComponent(), service.onBind(player));
+        return service;
     }
 
     @Test

@@ -1,0 +1,155 @@
+package com.taltanix.chinesephrases.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.taltanix.chinesephrases.AppHost;
+import com.taltanix.chinesephrases.R;
+import com.taltanix.chinesephrases.ServerJobsTest;
+import com.taltanix.chinesephrases.service.PlayerService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import app.clockin.model.PhraseItem;
+import app.common.AppPreferences;
+import app.common.FileDownloader;
+import app.common.Preferences;
+import appserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SentencesListActivityTest {
+    private PlayerService player;
+
+    @Before
+    public void setUp() {
+        AppPreferences.instance = null;
+        Preferences.getInstance().putInt(Preferences.KEY_LANGUAGE, -1);
+        player = AppHost.prepareHost();
+    }
+
+    /**
+     * The screen as a lesson opens it: the greetings sentences; lessons 0 to 2 have their audio
+     * bundled, later ones download it.
+     */
+    private static SentencesListActivity open(int lesson) {
+        ArrayList<PhraseItem> list = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            PhraseItem item = new PhraseItem();
+            item.originalText = "你好" + i;
+            item.transliterateText = "ni hao " + i;
+            item.translateText = "Hello " + i;
+            item.audioUrl = "greetings_" + i;
+            list.add(item);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SentencesListActivity.class)
+                .putExtra("selectList", list)
+                .putExtra("selectCatalogue", "Greetings")
+                .putExtra("position", lesson);
+        SentencesListActivity activity = Robolectric.buildActivity(SentencesListActivity.class, intent).setup().get();
+        idle(0);
+        return activity;
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Drags a seek bar from its middle to the given fraction of its width and lets go. */
+    static void drag(View bar, float fraction) {
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, fraction * bar.getWidth(), y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, fraction * bar.getWidth(), y, 0));
+    }
+
+    @Test
+    public void playsTheRowsInTurnAndPausesAndContinues() {
+        SentencesListActivity activity = open(0);
+        activity.findViewById(R.id.bt_play).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bt_pause).getVisibility());
+        // Each sentence plays once in the learner's language and twice in Chinese, then the next.
+        idle(3 * AppHost.MEDIA_DURATION + 100);
+        assertEquals(1, SentencesListActivity.currentIndex);
+        assertEquals(1, SentencesListActivity.adapter.selectedPosition);
+
+        activity.findViewById(R.id.bt_pause).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bt_con).getVisibility());
+        idle(10 * AppHost.MEDIA_DURATION);
+        assertEquals(1, SentencesListActivity.currentIndex);
+        assertEquals(0, SentencesListActivity.PlayCount);
+
+        activity.findViewById(R.id.bt_con).performClick();
+        idle(AppHost.MEDIA_DURATION + 100);
+        assertEquals(1, SentencesListActivity.PlayCount);
+        // After the last sentence the list starts again at the first.
+        idle(2 * AppHost.MEDIA_DURATION + 100);
+        assertEquals(0, SentencesListActivity.currentIndex);
+    }
+
+    @Test
+    public void aTappedRowPlays() {
+        SentencesListActivity activity = open(0);
+        activity.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(1, SentencesListActivity.adapter.selectedPosition);
+        assertTrue(player.mediaPlayer.isPlaying());
+        // Its sentence plays to the end, then again in Chinese.
+        idle(AppHost.MEDIA_DURATION + 100);
+        assertEquals(1, SentencesListActivity.currentIndex);
+        assertEquals(1, SentencesListActivity.PlayCount);
+    }
+
+    @Test
+    public void playlistSettingsAreStoredAndTheSpeedIsPlayed() {
+        SentencesListActivity activity = open(0);
+        shadowOf(activity).clickMenuItem(R.id.menu_setting);
+        PlayListSettingActivity settings = Robolectric.buildActivity(PlayListSettingActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        settings.loopSwitch.performClick();
+        drag(settings.speedSeekBar, 1f);
+        AppPreferences sp = AppPreferences.getInstance(settings);
+        assertTrue(sp.isLoopPlay());
+        assertEquals(2f, sp.getPlayerSpeed(), 0.001f);
+
+        activity.findViewById(R.id.bt_play).performClick();
+        assertEquals(2f, player.mediaPlayer.getPlaybackParams().getSpeed(), 0.001f);
+    }
+
+    @Test
+    public void missingAudioIsDownloadedThenPlayed() throws Exception {
+        System.setProperty("app.server.url", "http://127.0.0.1:" + StubServer.start(0));
+        try {
+            Context app = RuntimeEnvironment.getApplication();
+            AppPreferences.getInstance(app).setToken(ServerJobsTest.deviceToken());
+            SentencesListActivity activity = open(3);
+            activity.findViewById(R.id.bt_play).performClick();
+            File audio = new File(FileDownloader.getDownloadDir(app), "greetings_1_EN.mp3");
+            for (int i = 0; i < 250 && !audio.exists(); i++) {
+                Thread.sleep(20);
+                idle(0);
+            }
+            assertTrue(audio.exists());
+
+            activity.findViewById(R.id.bt_play).performClick();
+            assertTrue(player.mediaPlayer.isPlaying());
+        } finally {
+            StubServer.stop();
+            System.clearProperty("app.server.url");
+        }
+    }
+}
