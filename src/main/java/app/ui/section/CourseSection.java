@@ -16,13 +16,13 @@ import com.taltanix.chinesephrases.fragment.CourseViewHolder;
 import com.taltanix.chinesephrases.fragment.HeaderViewHolder1;
 import com.taltanix.chinesephrases.utils.ProjectApplication;
 
-import g.a.a.a.a;
-import g.a.a.a.c_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CourseSection extends a {
+public class CourseSection extends Section {
 
     public boolean expanded = true;
     public List<CatalogueItemModel> items = new ArrayList<>();
@@ -33,10 +33,10 @@ public class CourseSection extends a {
     public AppPreferences settings;
 
     public CourseSection(@NonNull String title, @NonNull CourseSectionListener listener, Context context) {
-        super(c_2.a()
-                .o(R.layout.section_item_course)
-                .n(R.layout.section_header1)
-                .m());
+        super(SectionParameters.builder()
+                .itemResourceId(R.layout.section_item_course)
+                .headerResourceId(R.layout.section_header1)
+                .build());
         this.context = context;
         this.title = title;
 
@@ -49,19 +49,19 @@ public class CourseSection extends a {
 
     // Collapsed sections show only the first six items.
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         // This 6 is a separate literal from visibleLimit, so changing one does not change the
         // other.
         return expanded ? items.size() : 6;
     }
 
     @Override
-    public RecyclerView.ViewHolder m(View view) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
         return new HeaderViewHolder1(view);
     }
 
     @Override
-    public void K(RecyclerView.ViewHolder holder) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         HeaderViewHolder1 headerHolder = (HeaderViewHolder1) holder;
 
         headerHolder.subtitleView.setText(title);
@@ -82,12 +82,12 @@ public class CourseSection extends a {
 
 
     @Override
-    public RecyclerView.ViewHolder p(View view) {
+    public RecyclerView.ViewHolder getItemViewHolder(View view) {
         return new CourseViewHolder(view);
     }
 
     @Override
-    public void M(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         CourseViewHolder itemHolder = (CourseViewHolder) holder;
         itemHolder.rootView.setOnClickListener(v -> {
 

@@ -15,13 +15,13 @@ import com.taltanix.chinesephrases.fragment.HeaderViewHolder1;
 import com.taltanix.chinesephrases.fragment.PinyinViewHolder;
 import com.taltanix.chinesephrases.utils.ProjectApplication;
 
-import g.a.a.a.a;
-import g.a.a.a.c_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PinyinSection extends a {
+public class PinyinSection extends Section {
 
     /**
      * Unlike the other sections, this one starts collapsed.
@@ -33,10 +33,10 @@ public class PinyinSection extends a {
     public PinyinSectionListener listener;
 
     public PinyinSection(@NonNull String title, @NonNull PinyinSectionListener listener, Context context) {
-        super(c_2.a()
-                .o(R.layout.section_item_pinyin)
-                .n(R.layout.section_header1)
-                .m());
+        super(SectionParameters.builder()
+                .itemResourceId(R.layout.section_item_pinyin)
+                .headerResourceId(R.layout.section_header1)
+                .build());
         new ArrayList<>();
         this.context = context;
         this.title = title;
@@ -47,19 +47,19 @@ public class PinyinSection extends a {
 
     // Collapsed sections show only the first six items.
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         // When collapsed the count is fixed at 6, so pinyin_titles needs at least six entries.
         // Otherwise items.get(position) throws IndexOutOfBoundsException.
         return expanded ? items.size() : 6;
     }
 
     @Override
-    public RecyclerView.ViewHolder m(View view) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
         return new HeaderViewHolder1(view);
     }
 
     @Override
-    public void K(RecyclerView.ViewHolder holder) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         HeaderViewHolder1 headerHolder = (HeaderViewHolder1) holder;
         headerHolder.subtitleView.setText(title);
         headerHolder.iconView.setImageResource(expanded ? R.drawable.ic_arrow_drop_up : R.drawable.ic_arrow_drop_down);
@@ -76,12 +76,12 @@ public class PinyinSection extends a {
     }
 
     @Override
-    public RecyclerView.ViewHolder p(View view) {
+    public RecyclerView.ViewHolder getItemViewHolder(View view) {
         return new PinyinViewHolder(view);
     }
 
     @Override
-    public void M(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         PinyinViewHolder itemHolder = (PinyinViewHolder) holder;
         String avatar_image = items.get(position).getCatalogueAvatarImage();
 

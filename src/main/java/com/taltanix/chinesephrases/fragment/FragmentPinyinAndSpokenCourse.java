@@ -85,7 +85,7 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
     @Override
     public void onHeaderClick(@NonNull String sectionTitle, @NonNull IntroSection section) {
 
-        ItemChangeHelper changeHelper = adapter.f(section);
+        ItemChangeHelper changeHelper = adapter.getAdapterForSection(section);
 
         boolean state = section.isExpanded();
 
@@ -107,7 +107,7 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
     @Override
     public void onHeaderClick(@NonNull String sectionTitle, @NonNull CourseSection section) {
 
-        ItemChangeHelper changeHelper = adapter.f(section);
+        ItemChangeHelper changeHelper = adapter.getAdapterForSection(section);
 
         boolean state = section.isExpanded();
 
@@ -141,8 +141,8 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
         PinyinSection section = new PinyinSection(ResourceUtil.getString(getContext(), "pinyin_course"), this, getContext());
         CourseSection courseSection = new CourseSection(ResourceUtil.getString(getContext(), "spoken_course"), this, getContext());
 
-        adapter.a(section);
-        adapter.a(courseSection);
+        adapter.addSection(section);
+        adapter.addSection(courseSection);
 
         // context is kept in a field because the handlers build their intents after the background
         // load returns.
@@ -160,7 +160,7 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
             public int getSpanSize(int position) {
 
                 // Items of view type -1 take the whole row
-                switch (adapter.m(position)) {
+                switch (adapter.getSectionItemViewType(position)) {
                     case -1:
                         return spanCount;
                     default:
@@ -204,7 +204,7 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
 
     @Override
     public void onHeaderClick(@NonNull String sectionTitle, @NonNull PinyinSection section) {
-        ItemChangeHelper changeHelper = adapter.f(section);
+        ItemChangeHelper changeHelper = adapter.getAdapterForSection(section);
 
         boolean state = section.isExpanded();
 
