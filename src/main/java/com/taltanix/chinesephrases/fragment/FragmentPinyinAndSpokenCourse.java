@@ -102,7 +102,8 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
     }
 
     /**
-     * Same toggle as the intro header, but the range starts at a fixed 6.
+     * Same toggle as the intro header, but the range starts at a fixed 6 and counts the rows the
+     * flip adds or removes.
      */
     @Override
     public void onHeaderClick(@NonNull String sectionTitle, @NonNull CourseSection section) {
@@ -117,9 +118,9 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
         changeHelper.notifyHeaderChanged();
 
         if (state) {
-            changeHelper.notifyItemRangeRemoved(6, startPosition);
+            changeHelper.notifyItemRangeRemoved(6, startPosition - section.getItemTotal());
         } else {
-            changeHelper.notifyItemRangeInserted(6, startPosition);
+            changeHelper.notifyItemRangeInserted(6, section.getItemTotal() - startPosition);
         }
     }
 
@@ -214,9 +215,9 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
         changeHelper.notifyHeaderChanged();
 
         if (state) {
-            changeHelper.notifyItemRangeRemoved(6, startPosition);
+            changeHelper.notifyItemRangeRemoved(6, startPosition - section.getItemTotal());
         } else {
-            changeHelper.notifyItemRangeInserted(6, startPosition);
+            changeHelper.notifyItemRangeInserted(6, section.getItemTotal() - startPosition);
         }
     }
 
