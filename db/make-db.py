@@ -4,7 +4,8 @@
     python3 db/make-db.py
 
 1. src/main/assets/chinaese.db from db/chinaese.sql; each Sheet9 row's WKS is then filled from
-   db/strokes/<id>.html in the form StrokePractice.loadHtml reads (a zip of the page, hex-encoded).
+   db/strokes/<id>.html (the page with SvgTemplate's marks) in the form StrokePractice.loadHtml
+   reads (a zip of it, hex-encoded).
 2. src/main/assets/tracks/<voice>.mp3 for every voice the database names (and the few names the
    code builds itself): the same short tone each, encoded with lame. Needs lame on the path.
 """
@@ -32,9 +33,10 @@ EXTRA_VOICES = ['yi1']
 
 def stroke_hex(path):
     page = open(path, encoding='utf-8').read()
-    # loadHtml replaces HEAD and doubled capitals (AA, BB, ...) with template parts; a page must
-    # not contain them.
-    assert not re.search(r'HEAD|([A-Z])\1', page), path
+    # loadHtml replaces HEAD and the doubled capitals with SvgTemplate's parts: a page starts with
+    # HEAD and opens its n-th stroke with the n-th mark (AA, BB, ... ZZ without JJ, SS ... VV).
+    marks = ''.join(re.findall(r'([A-Z])\1', page))
+    assert page.startswith('HEAD') and 'HEAD' not in page[4:] and 'ABCDEFGHIKLMNOPQRWXYZ'.startswith(marks), path
     info = zipfile.ZipInfo('stroke.html', date_time=(1980, 1, 1, 0, 0, 0))
     info.compress_type = zipfile.ZIP_DEFLATED
     data = io.BytesIO()

@@ -357,9 +357,9 @@ public class FragmentStrokeSearch   extends Fragment {
                         // With no match, nothing is added and the practice screen does not open.
                         if(matches.size()>0){
                             SvgsTextItem svgsTextItem = new SvgsTextItem();
-                            svgsTextItem.setCnWord(String.valueOf(arrayChar[0]));
-                            svgsTextItem.setCks(matches.get(0).getCks());
-                            svgsTextItem.setBks(matches.get(0).getBks());
+                            svgsTextItem.setCharacter(String.valueOf(arrayChar[0]));
+                            svgsTextItem.setStroke(matches.get(0).getCks());
+                            svgsTextItem.setInfo(matches.get(0).getBks());
                             Log.i("getBck",svgsTextItem.toString());
                             stroke.add(svgsTextItem);
                             Message message = Message.obtain();
@@ -465,9 +465,9 @@ public class FragmentStrokeSearch   extends Fragment {
                                     matches = dao.findBckByCharacter("character\":\""+arrayChar[0]);
                                     if(matches.size()!=0){
                                         SvgsTextItem svgsTextItem = new SvgsTextItem();
-                                        svgsTextItem.setCnWord(String.valueOf(arrayChar[0]));
-                                        svgsTextItem.setCks(matches.get(0).getCks());
-                                        svgsTextItem.setBks(matches.get(0).getBks());
+                                        svgsTextItem.setCharacter(String.valueOf(arrayChar[0]));
+                                        svgsTextItem.setStroke(matches.get(0).getCks());
+                                        svgsTextItem.setInfo(matches.get(0).getBks());
                                         stroke.add(svgsTextItem);
                                         Message message = Message.obtain();
                                         practiceHandler.sendMessage(message);

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Parcelable carrier for one phrase: the Chinese word, its pinyin, and the bks and cks strings.
  */
-public class SvgsTextItem implements Parcelable {
+public class SvgsTextItem implements Parcelable, java.io.Serializable {
 
 	public String cnWord;
 	public String pinyin;
@@ -18,10 +18,10 @@ public class SvgsTextItem implements Parcelable {
     	// Changing one order without the other swaps values between fields.
     	public SvgsTextItem createFromParcel(Parcel source) {
     		SvgsTextItem item = new SvgsTextItem();
-    		item.setCnWord(source.readString());
+    		item.setCharacter(source.readString());
     		item.setPinyin(source.readString());
-    		item.setBks(source.readString());
-            item.setCks(source.readString());
+    		item.setInfo(source.readString());
+            item.setStroke(source.readString());
     		return item;
     	}
 
@@ -30,13 +30,13 @@ public class SvgsTextItem implements Parcelable {
     	}
     };
 
-	public String getBks() {
+	public String getInfo() {
 		return this.bks;
 	}
 
-	public String getCks() { return this.cks; }
+	public String getStroke() { return this.cks; }
 
-    public String getCnWord() {
+    public String getCharacter() {
         return this.cnWord;
     }
 
@@ -44,13 +44,13 @@ public class SvgsTextItem implements Parcelable {
 		return this.pinyin;
 	}
 
-	public void setBks(String bks) {
+	public void setInfo(String bks) {
 		this.bks = bks;
 	}
 
-	public void setCks(String cks) { this.cks = cks; }
+	public void setStroke(String cks) { this.cks = cks; }
 
-    public void setCnWord(String cnWord) {
+    public void setCharacter(String cnWord) {
         this.cnWord = cnWord;
     }
 
