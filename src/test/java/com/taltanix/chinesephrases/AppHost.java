@@ -6,14 +6,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,11 +60,14 @@ import java.util.concurrent.TimeUnit;
 public class AppHost {
     /** Length the host gives every sound and video it plays, in ms. */
     public static final int MEDIA_DURATION = 1000;
+    /** Height of the soft keyboard, in pixels. */
+    public static final int KEYBOARD_HEIGHT = 260;
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> requests = new ArrayList<>();
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private int toasts;
+    private boolean keyboardShown;
 
     /** What a device gives the app: media that plays to its end. Tests call it too. */
     public static void prepareHost() {
@@ -70,6 +79,7 @@ public class AppHost {
         prepareHost();
         System.setProperty("app.server.url", "http://127.0.0.1:" + StubServer.start(0));
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf((InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE)).setSoftInputVisibilityHandler(this::keyboard);
         List<String> lines = new ArrayList<>();
         String steps = System.getProperty("steps");
         if (steps != null && !steps.isEmpty()) {
@@ -113,12 +123,27 @@ public class AppHost {
                 break;
             case "click":
                 View view = find(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 0);
-                if (!view.performClick()) {
+                if (view.getParent() instanceof AdapterView) {
+                    // A tap on a list or grid item goes to the list's item click.
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                } else if (!view.performClick()) {
                     view.callOnClick();
                 }
                 break;
             case "type":
-                ((EditText) find(words[1], 0)).setText(words.length > 2 ? words[2] : "");
+                // A tap on the field brings up the soft keyboard, then the text is typed.
+                EditText field = (EditText) find(words[1], 0);
+                field.requestFocus();
+                ((InputMethodManager) field.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(field, 0);
+                field.setText(words.length > 2 ? words[2] : "");
+                break;
+            case "ime":
+                // The keyboard's action key (search, go, done...) on that field.
+                TextView actionField = (TextView) find(words[1], 0);
+                int action = actionField.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                actionField.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
                 break;
             case "back":
                 Dialog dialog = showingDialog();
@@ -209,6 +234,19 @@ public class AppHost {
         }
     }
 
+    /** The soft keyboard takes the lower part of the screen while it is up, as on a device. */
+    private void keyboard(boolean shown) {
+        if (shown == keyboardShown) {
+            return;
+        }
+        keyboardShown = shown;
+        Display display = ShadowDisplay.getDefaultDisplay();
+        shadowOf(display).setHeight(display.getHeight() + (shown ? -KEYBOARD_HEIGHT : KEYBOARD_HEIGHT));
+        if (!stack.isEmpty()) {
+            top().get().getWindow().getDecorView().getViewTreeObserver().dispatchOnGlobalLayout();
+        }
+    }
+
     private ActivityController<? extends Activity> top() {
         return stack.get(stack.size() - 1);
     }
@@ -247,6 +285,8 @@ public class AppHost {
             if (!stack.isEmpty()) {
                 ShadowActivity.IntentForResult forResult = shadowOf(top().get()).getNextStartedActivityForResult();
                 if (forResult != null) {
+                    // Robolectric logs every start in both lists: take it off the other one too.
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                     launch(forResult.intent, forResult.requestCode);
                     changed = true;
                     continue;

@@ -191,7 +191,7 @@ public class AppDataBaseTest {
         JSONObject info = new JSONObject(found.get(0).getBks());
         assertEquals("eight", info.getString("definition"));
         assertEquals("bā", info.getJSONArray("pinyin").getString(0));
-        // WKS is the stroke page zipped and hex-encoded.
+        // WKS is the stroke page (SvgTemplate's marks and the strokes' paths) zipped and hex-encoded.
         byte[] zipped = new byte[found.get(0).getCks().length() / 2];
         for (int i = 0; i < zipped.length; i++) {
             zipped[i] = (byte) Integer.parseInt(found.get(0).getCks().substring(2 * i, 2 * i + 2), 16);
@@ -203,7 +203,7 @@ public class AppDataBaseTest {
         for (int n; (n = zip.read(buffer)) != -1; ) {
             page.write(buffer, 0, n);
         }
-        assertTrue(page.toString("UTF-8").contains("<svg"));
+        assertTrue(page.toString("UTF-8").startsWith("HEAD\n"));
         assertEquals("ba1", off(() -> dao.findByTone1("bā")).get(0).getPinyinTone1Voice());
     }
 
