@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Parcelable carrier for one phrase: the Chinese word, its pinyin, and the bks and cks strings.
  */
-public class SvgsTextItem implements Parcelable {
+public class SvgsTextItem implements Parcelable, java.io.Serializable {
 
 	public String cnWord;
 	public String pinyin;
