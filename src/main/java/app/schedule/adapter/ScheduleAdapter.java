@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.taltanix.chinesephrases.R;
 
 import app.clockin.model.AlternatePairModel;
 import app.clockin.model.ClockStatusHolder;
@@ -42,7 +42,8 @@ public class ScheduleAdapter extends TableAdapter {
 
     @Override
     public int getColumnCount() {
-        return columns.size();
+        // Adds one column for the row headers, as getRowCount does for the header row.
+        return columns.size() + 1;
     }
 
     // 4: top-left corner, 0: row header, 1: column header, 2: inner cell

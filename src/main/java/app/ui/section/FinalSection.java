@@ -12,10 +12,10 @@ import com.taltanix.chinesephrases.R;
 import com.taltanix.chinesephrases.fragment.HeaderViewHolder;
 import com.taltanix.chinesephrases.fragment.InltialtemViewHolder;
 
-import g.a.a.a.a;
-import g.a.a.a.c_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
 
-public class FinalSection extends a {
+public class FinalSection extends Section {
 
     public String[] titles;
     public boolean expanded = true;
@@ -25,10 +25,10 @@ public class FinalSection extends a {
 
 
     public FinalSection(@NonNull String title, @NonNull FinalSectionListener listener, Context context) {
-        super(c_2.a()
-                .o(R.layout.final_item)
-                .n(R.layout.section_header)
-                .m());
+        super(SectionParameters.builder()
+                .itemResourceId(R.layout.final_item)
+                .headerResourceId(R.layout.section_header)
+                .build());
         this.context = context;
         this.title = title;
         this.listener = listener;
@@ -38,31 +38,31 @@ public class FinalSection extends a {
     }
 
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         // When collapsed the count is fixed at 6, so pinyin_finals_titles needs at least six
         // entries.
         return expanded ? titles.length : 6;
     }
 
     @Override
-    public RecyclerView.ViewHolder m(View view) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
         return new HeaderViewHolder(view);
     }
 
     @Override
-    public void K(RecyclerView.ViewHolder holder) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
 
         headerHolder.titleText.setText(title);
     }
 
     @Override
-    public RecyclerView.ViewHolder p(View view) {
+    public RecyclerView.ViewHolder getItemViewHolder(View view) {
         return new InltialtemViewHolder(view);
     }
 
     @Override
-    public void M(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         InltialtemViewHolder itemHolder = (InltialtemViewHolder) holder;
         // Displayed text comes from the resource on each bind. Clickability comes from the titles
         // copy, and both are read from the same array, so the indices line up.

@@ -13,10 +13,10 @@ import com.taltanix.chinesephrases.R;
 import com.taltanix.chinesephrases.fragment.HeaderViewHolder;
 import com.taltanix.chinesephrases.fragment.InltialtemViewHolder;
 
-import g.a.a.a.a;
-import g.a.a.a.c_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
 
-public class InitialSection extends a {
+public class InitialSection extends Section {
 
     public String[] titles;
     public boolean expanded = true;
@@ -26,10 +26,10 @@ public class InitialSection extends a {
 
 
     public InitialSection(@NonNull String title, @NonNull InitialSectionListener listener, Context context) {
-        super(c_2.a()
-                .o(R.layout.final_item)
-                .n(R.layout.section_header)
-                .m());
+        super(SectionParameters.builder()
+                .itemResourceId(R.layout.final_item)
+                .headerResourceId(R.layout.section_header)
+                .build());
         this.context = context;
         this.title = title;
         this.listener = listener;
@@ -39,30 +39,30 @@ public class InitialSection extends a {
     }
 
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         // When collapsed the count is fixed at 6, so pinyin_initials_titles needs at least six
         // entries. Otherwise indexing titles throws ArrayIndexOutOfBoundsException.
         return expanded ? titles.length : 6;
     }
 
     @Override
-    public RecyclerView.ViewHolder m(View view) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
         return new HeaderViewHolder(view);
     }
 
     @Override
-    public void K(RecyclerView.ViewHolder holder) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
         headerHolder.titleText.setText(title);
     }
 
     @Override
-    public RecyclerView.ViewHolder p(View view) {
+    public RecyclerView.ViewHolder getItemViewHolder(View view) {
         return new InltialtemViewHolder(view);
     }
 
     @Override
-    public void M(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         InltialtemViewHolder itemHolder = (InltialtemViewHolder) holder;
         // Text comes from the resource on every bind, while titles decides colour and
         // clickability. Both come from the same array, so indices match.

@@ -13,10 +13,10 @@ import com.taltanix.chinesephrases.activity.TonesActivity;
 import com.taltanix.chinesephrases.fragment.HeaderTopViewHolder;
 import com.taltanix.chinesephrases.fragment.InltialtemViewHolder;
 
-import g.a.a.a.a;
-import g.a.a.a.c_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
 
-public class IntroSection extends a {
+public class IntroSection extends Section {
 
     /**
      * With the count fixed at 0, this flag changes nothing shown by this class. It is only kept
@@ -28,10 +28,10 @@ public class IntroSection extends a {
     public IntroSectionListener listener;
 
     public IntroSection(@NonNull String title, @NonNull IntroSectionListener listener, Context context) {
-        super(c_2.a()
-                .o(R.layout.final_item)
-                .n(R.layout.section_header2)
-                .m());
+        super(SectionParameters.builder()
+                .itemResourceId(R.layout.final_item)
+                .headerResourceId(R.layout.section_header2)
+                .build());
 
 
 
@@ -45,17 +45,17 @@ public class IntroSection extends a {
 
     // This section only shows its header.
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         return 0;
     }
 
     @Override
-    public RecyclerView.ViewHolder m(View view) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
         return new HeaderTopViewHolder(view);
     }
 
     @Override
-    public void K(RecyclerView.ViewHolder holder) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         HeaderTopViewHolder headerHolder = (HeaderTopViewHolder) holder;
 
         headerHolder.titleText.setText(title);
@@ -83,7 +83,7 @@ public class IntroSection extends a {
     }
 
     @Override
-    public RecyclerView.ViewHolder p(View view) {
+    public RecyclerView.ViewHolder getItemViewHolder(View view) {
         return new InltialtemViewHolder(view);
     }
 
@@ -91,7 +91,7 @@ public class IntroSection extends a {
      * The count is always 0, so this body has nothing to bind.
      */
     @Override
-    public void M(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 
     public void loadItems() {

@@ -262,7 +262,7 @@ public class InltialAndFinalDetailActivity extends SwipeActivity {
                 videoPlayer.setUp(videoDir + videoName + ".mp4", "", 0);
             }
             Glide.with(videoPlayer.getContext()).load(ResourceUtil.getDrawableId(this, videoName))
-                    .into(videoPlayer.thumbImageView);
+                    .into(videoPlayer.posterImageView);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -1632,7 +1632,7 @@ public class FragmentFullPinYinTable extends Fragment {
                 syllables = getResources().getStringArray(R.array.phonetic_list_syllables);
                 initials = getResources().getStringArray(R.array.upToDown_bs_hint_rows);
                 populateAdapter(panelAdapter);
-                panel.b();
+                panel.notifyDataSetChanged();
             }
         });
         tone2Button.setOnClickListener(new View.OnClickListener() {
@@ -1659,7 +1659,7 @@ public class FragmentFullPinYinTable extends Fragment {
                 syllables = getResources().getStringArray(R.array.phonetic_list_syllables_tone2);
                 initials = getResources().getStringArray(R.array.upToDown_bs_hint_rows_tone2);
                 populateAdapter(panelAdapter);
-                panel.b();
+                panel.notifyDataSetChanged();
             }
         });
         tone3Button.setOnClickListener(new View.OnClickListener() {
@@ -1686,7 +1686,7 @@ public class FragmentFullPinYinTable extends Fragment {
                 syllables = getResources().getStringArray(R.array.phonetic_list_syllables_tone3);
                 initials = getResources().getStringArray(R.array.upToDown_bs_hint_rows_tone3);
                 populateAdapter(panelAdapter);
-                panel.b();
+                panel.notifyDataSetChanged();
             }
         });
         tone4Button.setOnClickListener(new View.OnClickListener() {
@@ -1713,7 +1713,7 @@ public class FragmentFullPinYinTable extends Fragment {
                 syllables = getResources().getStringArray(R.array.phonetic_list_syllables_tone4);
                 initials = getResources().getStringArray(R.array.upToDown_bs_hint_rows_tone4);
                 populateAdapter(panelAdapter);
-                panel.b();
+                panel.notifyDataSetChanged();
             }
         });
         allTonesButton.setOnClickListener(new View.OnClickListener() {
@@ -1739,7 +1739,7 @@ public class FragmentFullPinYinTable extends Fragment {
                 syllables = getResources().getStringArray(R.array.phonetic_list_syllables_all);
                 initials = getResources().getStringArray(R.array.left_2right_hint_columns);
                 populateAdapter(panelAdapter);
-                panel.b();
+                panel.notifyDataSetChanged();
             }
         });
         nextButton.setOnClickListener(new View.OnClickListener() {

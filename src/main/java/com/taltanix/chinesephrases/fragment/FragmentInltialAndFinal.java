@@ -88,9 +88,9 @@ public class FragmentInltialAndFinal extends Fragment implements InitialSection.
         InitialSection section2 = new InitialSection(ResourceUtil.getString(getContext(),"initial"), this,getContext());
         FinalSection section = new FinalSection(ResourceUtil.getString(getContext(),"final_"), this,getContext());
 
-        adapter.a(introSection);
-        adapter.a(section2);
-        adapter.a(section);
+        adapter.addSection(introSection);
+        adapter.addSection(section2);
+        adapter.addSection(section);
 
         // Five columns. A full-width item returns all 5 spans and any other item takes 1, so
         // syllables sit five to a row.
@@ -102,7 +102,7 @@ public class FragmentInltialAndFinal extends Fragment implements InitialSection.
             public int getSpanSize(int position) {
 
                 // Items of view type -1 take the whole row
-                switch (adapter.m(position)) {
+                switch (adapter.getSectionItemViewType(position)) {
                     case -1:
                         return spanCount;
                     default:

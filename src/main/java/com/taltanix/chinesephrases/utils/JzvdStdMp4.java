@@ -11,7 +11,7 @@ import app.base.core.data.EventRecorder;
 import app.common.AppPreferences;
 
 /**
- * Video view that uses EventRecorder to record a span from the last click to each B() call.
+ * Video view that uses EventRecorder to record a span from the last click to each onCompletion() call.
  */
 public class JzvdStdMp4 extends JzvdStd {
     public long clickTime;
@@ -42,14 +42,14 @@ public class JzvdStdMp4 extends JzvdStd {
     }
 
     /**
-     * Records before calling super.B(). clickTime is 0 if no click came first.
+     * Records before calling super.onCompletion(). clickTime is 0 if no click came first.
      */
     @Override
-    public void B() {
+    public void onCompletion() {
         Log.i("JZVD", "点击播放mp4完成");
         completeTime = System.currentTimeMillis();
         EventRecorder recorder = new EventRecorder();
         recorder.record(context, clickTime, completeTime);
-        super.B();
+        super.onCompletion();
     }
 }

@@ -1,0 +1,34 @@
+// Stand-in for SectionedRecyclerViewAdapter's per-section notifier (not served here): tells the
+// adapter of changes in one section, with positions counted inside that section's items.
+package sectioned.adapter;
+
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
+
+public class ItemChangeHelper {
+    public final SectionedRecyclerViewAdapter adapter;
+    public final Section section;
+
+    public ItemChangeHelper(SectionedRecyclerViewAdapter adapter, Section section) {
+        this.adapter = adapter;
+        this.section = section;
+    }
+
+    public void notifyHeaderChanged() {
+        if (section.hasHeader()) {
+            adapter.notifyItemChanged(adapter.getSectionPosition(section));
+        }
+    }
+
+    public void notifyItemRangeInserted(int positionStart, int itemCount) {
+        adapter.notifyItemRangeInserted(firstItemPosition() + positionStart, itemCount);
+    }
+
+    public void notifyItemRangeRemoved(int positionStart, int itemCount) {
+        adapter.notifyItemRangeRemoved(firstItemPosition() + positionStart, itemCount);
+    }
+
+    public int firstItemPosition() {
+        return adapter.getSectionPosition(section) + (section.hasHeader() ? 1 : 0);
+    }
+}
