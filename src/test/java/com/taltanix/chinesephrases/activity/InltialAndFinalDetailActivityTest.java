@@ -1,0 +1,96 @@
+package com.taltanix.chinesephrases.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.taltanix.chinesephrases.AppHost;
+import com.taltanix.chinesephrases.R;
+import com.taltanix.chinesephrases.ServerJobsTest;
+import com.taltanix.chinesephrases.utils.PlayerUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.common.AppPreferences;
+import app.common.FileDownloader;
+import appserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class InltialAndFinalDetailActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.prepareHost();
+        AppPreferences.instance = null;
+        System.setProperty("app.server.url", "http://127.0.0.1:" + StubServer.start(0));
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+        System.clearProperty("app.server.url");
+    }
+
+    @Test
+    public void showsTheExamplesPlaysThemAndDownloadsTheVideo() throws Exception {
+        // The device is registered, as the start screen does.
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setToken(ServerJobsTest.deviceToken());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InltialAndFinalDetailActivity.class)
+                .putExtra("InltialAndFinal", "b");
+        InltialAndFinalDetailActivity activity = Robolectric.buildActivity(InltialAndFinalDetailActivity.class, intent).setup().get();
+        List<String> played = new ArrayList<>();
+        activity.playerUtil = new PlayerUtil(activity) {
+            @Override
+            public void playAsset(Context context, String path) {
+                super.playAsset(context, path);
+                played.add(path);
+            }
+        };
+        waitFor(() -> text(activity, R.id.pinyin_example_text).equals("爸爸"));
+        assertEquals("bà ba", text(activity, R.id.transliterate_text));
+        assertEquals("dad", text(activity, R.id.example_name_text));
+        assertEquals("b, like p in spin", text(activity, R.id.pronunciation_name_text));
+        activity.findViewById(R.id.example_layout).performClick();
+        activity.findViewById(R.id.play_speaker_image).performClick();
+        assertEquals(List.of("ba4_ex", "b"), played);
+
+        File video = new File(FileDownloader.getDownloadDir(activity), "pinyin_b.mp4");
+        waitFor(() -> activity.play.getVisibility() == View.GONE);
+        assertTrue(video.exists());
+        assertEquals(video.getPath(), activity.videoPlayer.jzDataSource.getCurrentUrl().toString());
+    }
+
+    private static String text(InltialAndFinalDetailActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}
