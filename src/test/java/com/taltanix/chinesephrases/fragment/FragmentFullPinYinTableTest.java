@@ -13,8 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.taltanix.chinesephrases.AppHost;
 import com.taltanix.chinesephrases.R;
 import com.taltanix.chinesephrases.utils.PlayerUtil;
@@ -22,7 +20,6 @@ import com.taltanix.chinesephrases.utils.PlayerUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -42,11 +39,9 @@ public class FragmentFullPinYinTableTest {
     public void setUp() {
         AppHost.prepareHost();
         AppPreferences.instance = null;
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        fragment = new FragmentFullPinYinTable();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment = (FragmentFullPinYinTable) FragmentFirstTest.shownPage(FragmentFirstTest.openFirstTab(0));
         // The real player, noting each track it has started.
-        fragment.player = new PlayerUtil(activity) {
+        fragment.player = new PlayerUtil(fragment.getContext()) {
             @Override
             public void playAsset(Context context, String path) {
                 super.playAsset(context, path);
