@@ -240,6 +240,15 @@ UPDATE EN SET pinyinTone4 = 'mèi', pinyinTone4Voice = 'mei4', pinyin4Final = '�
     pinyinTone4Example = '妹妹', pinyinTone4ExampleName = 'younger_sister', pinyinTone4ExampleTranslate = 'younger_sister',
     pinyinTone4ExampleTransliterate = 'mèi mei', pinyinTone4ExampleVoice = 'mei4_ex' WHERE id = 20;
 
+-- The listening quiz's four default phrases (FragmentPractice.loadPinyinData), which stay in its
+-- list: example words only (no syllable of their own), so that their voices are found.
+INSERT INTO EN (id, pinyinTone1Example, pinyinTone1ExampleTransliterate, pinyinTone1ExampleVoice,
+    pinyinTone2Example, pinyinTone2ExampleTransliterate, pinyinTone2ExampleVoice,
+    pinyinTone3Example, pinyinTone3ExampleTransliterate, pinyinTone3ExampleVoice,
+    pinyinTone4Example, pinyinTone4ExampleTransliterate, pinyinTone4ExampleVoice) VALUES
+  (21, '您好', 'nín hǎo', 'nin2_hao3', '早安', 'zǎo ān', 'zao3_an1', '老板', 'lǎo bǎn', 'lao3_ban3',
+   '可爱', 'kě ài', 'ke3_ai4');
+
 -- Characters: BCK is the JSON StrokePractice and FragmentStrokeSearch read (searched as
 -- character":"<char>); WKS, the stroke page, is filled in by make-db.py from strokes/<id>.html.
 INSERT INTO Sheet9 (id, BCK) VALUES (1, '{"character":"八","definition":"eight","pinyin":["bā"]}');

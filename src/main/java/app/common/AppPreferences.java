@@ -319,7 +319,7 @@ public class AppPreferences {
     }
 
     public int getPracticeRightCount() {
-        return getInt("KEY_PRACTICE_RIGHT_COUNT", -5);
+        return getInt("KEY_PRACTICE_RIGHT_COUNT", 0);
     }
 
     public void setPracticeRightCount(int count) {
@@ -329,7 +329,7 @@ public class AppPreferences {
     }
 
     public int getPracticeWrongCount() {
-        return getInt("KEY_PRACTICE_WRONG_COUNT", -5);
+        return getInt("KEY_PRACTICE_WRONG_COUNT", 0);
     }
 
     public void setPracticeWrongCount(int count) {

@@ -52,6 +52,8 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -1220,8 +1222,8 @@ public class FragmentPractice extends Fragment implements OnClickListener {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Log.v("FragmentPractice", "FragmentPractice");
-        if (!m.b.a.c_2.c().j(this)) {
-            m.b.a.c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // With delayMillis 0, the first question appears without the feedback pause.
         delayMillis = 0;
@@ -1277,6 +1279,7 @@ public class FragmentPractice extends Fragment implements OnClickListener {
                                     Log.d("FragmentPractice", "The user earned the reward.");
                                     int lifeCount = sp.getPracticeLifeCount();
                                     sp.setPracticeLifeCount(lifeCount + 1);
+                                    remainingLives = sp.getPracticeLifeCount();
                                     lifeCountText.setText(sp.getPracticeLifeCount() + "");
                                     // Reaching exactly 5 clears the recovery start, matching
                                     // recoverLives, which treats an empty start as nothing to
@@ -1426,6 +1429,7 @@ public class FragmentPractice extends Fragment implements OnClickListener {
                                             // stored start. No new countdown starts here; only the
                                             // life click listener creates one.
                                             recoverLives();
+                                            remainingLives = sp.getPracticeLifeCount();
                                             Log.i("FragmentPractice", "sp.getLifeCount()1:" + sp.getPracticeLifeCount());
                                             lifeCountText.setText(String.valueOf(sp.getPracticeLifeCount()));
 
@@ -2067,7 +2071,7 @@ public class FragmentPractice extends Fragment implements OnClickListener {
      * Stores the label for onResume. onStop sets it back to "none", so a label only acts on the
      * resumes before the next stop.
      */
-    @m.b.a.m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getDateMsg(LabelHolder event) {
         pendingEvent = event.getLabel();
     }
@@ -2210,9 +2214,11 @@ public class FragmentPractice extends Fragment implements OnClickListener {
                     pinyins.add(pinyinPhrases.get(index).substring(0, pinyinPhrases.get(index).indexOf(" ")));
                     words.add(pinyinPhrases.get(index).substring(pinyinPhrases.get(index).indexOf(" ")));
                 } else {
-                    answers1.add(pinyinPhrases.get(randomInRange(0, pinyinPhrases.size())));
-                    pinyins.add(pinyinPhrases.get(randomInRange(0, pinyinPhrases.size())).substring(0, pinyinPhrases.get(randomInRange(0, pinyinPhrases.size())).indexOf(" ")));
-                    words.add(pinyinPhrases.get(randomInRange(0, pinyinPhrases.size())).substring(pinyinPhrases.get(randomInRange(0, pinyinPhrases.size())).indexOf(" ")));
+                    // One redraw gives the phrase and both its parts, so the parts join into it.
+                    int redraw = randomInRange(0, pinyinPhrases.size());
+                    answers1.add(pinyinPhrases.get(redraw));
+                    pinyins.add(pinyinPhrases.get(redraw).substring(0, pinyinPhrases.get(redraw).indexOf(" ")));
+                    words.add(pinyinPhrases.get(redraw).substring(pinyinPhrases.get(redraw).indexOf(" ")));
                 }
 
                 correctPosition = index;
