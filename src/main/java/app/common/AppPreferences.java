@@ -368,7 +368,7 @@ public class AppPreferences {
     }
 
     /**
-     * -5 when never stored, like the counts above.
+     * -5 when never stored.
      */
     public int getStrTime() {
         return getInt("KEY_STR_TIME", -5);
