@@ -16,7 +16,7 @@ import com.taltanix.chinesephrases.R;
 
 import app.clockin.model.ValueHolder;
 import app.base.core.data.EventRecorder;
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,8 +116,8 @@ public class EveryTargetActivity extends SwipeActivity {
     public void onDestroy() {
         super.onDestroy();
         // Runs on every destroy, including when the activity is recreated, and posts
-        // ValueHolder("1111") through c_2.c().l.
-        c_2.c().l(new ValueHolder("1111"));
+        // ValueHolder("1111") as a sticky event.
+        EventBus.getDefault().postSticky(new ValueHolder("1111"));
     }
 
     public class TargetViewHolder extends RecyclerView.ViewHolder {

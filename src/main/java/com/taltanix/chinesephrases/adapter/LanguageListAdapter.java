@@ -101,7 +101,7 @@ public class LanguageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public LanguageViewHolder(View itemView) {
             super(itemView);
             topLine = itemView.findViewById(R.id.block_header);
-            nameView = itemView.findViewById(butterknife.R.id.text);
+            nameView = itemView.findViewById(R.id.text);
             bottomLine = itemView.findViewById(R.id.bottomLine);
         }
 
