@@ -1,6 +1,7 @@
 package com.taltanix.chinesephrases.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +32,8 @@ import java.util.Locale;
 /**
  * 打卡日历: the current month, one cell per day. A day whose study time reached that day's target
  * is CHECK_IN, a day with study time below it REVERSE, any other BLANK. Below the month, the
- * accumulated and consecutive day counts that EventRecorder keeps.
+ * accumulated and consecutive day counts that EventRecorder keeps, and the daily target, which
+ * opens EveryTargetActivity.
  */
 public class CalendarActivity extends SwipeActivity {
     public ClockInfoModel clockInfo;
@@ -61,6 +63,18 @@ public class CalendarActivity extends SwipeActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 7));
         recyclerView.setAdapter(adapter = new CalendarActivity.DayAdapter(this));
 
+        // The daily target is chosen on its own screen; the figures are read again on return.
+        findViewById(R.id.calendar_daily_target).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(CalendarActivity.this, EveryTargetActivity.class));
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         // Room refuses the main thread: the rows are read on a thread of their own.
         final ClockInDao clockInDao = AppDataBase.getInstance(this).getPhraseDao();
         new Thread(new Runnable() {
@@ -92,6 +106,8 @@ public class CalendarActivity extends SwipeActivity {
 
         ((TextView) findViewById(R.id.calendar_accumulated_days)).setText(getString(R.string.calendar_accumulated_days, clockInfo.getAccumulatedDays()));
         ((TextView) findViewById(R.id.calendar_consecutive_days)).setText(getString(R.string.calendar_consecutive_days, clockInfo.getConsecutiveDays()));
+        ((TextView) findViewById(R.id.calendar_daily_target)).setText(getString(R.string.calendar_daily_target,
+                Long.parseLong(clockInfo.getDailyGoalTimes()) / 60000));
 
         // A header row of week days, blanks up to the first day's week day, then the days.
         days.clear();

@@ -90,6 +90,8 @@ public class MainActivity extends BaseActivity {
 
                 tabIcon = (ImageView) tabView.findViewById(2131296837);
                 tabIcon.setImageResource(normalIconRes);
+                tabLabel = (TextView) tabView.findViewById(R.id.tab_label);
+                tabLabel.setText(getTabTag());
             }
             return tabView;
         }

@@ -78,6 +78,7 @@ public class SettingsFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_settings, container, false);
 
         userPrefs = AppPreferences.getInstance(getContext());
+        loadingDialog = new LoadingDialog(getContext(), 1);
 
         initProButton();
         initRecyclerView();

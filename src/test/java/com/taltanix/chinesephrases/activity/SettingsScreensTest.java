@@ -140,6 +140,10 @@ public class SettingsScreensTest {
         assertEquals(activity.getResources().getColor(R.color.calendar_day_studied), ((ColorDrawable) cell.getBackground()).getColor());
         assertEquals(activity.getString(R.string.calendar_accumulated_days, "0"),
                 ((TextView) activity.findViewById(R.id.calendar_accumulated_days)).getText().toString());
+        assertEquals(activity.getString(R.string.calendar_daily_target, 15),
+                ((TextView) activity.findViewById(R.id.calendar_daily_target)).getText().toString());
+        activity.findViewById(R.id.calendar_daily_target).performClick();
+        assertEquals(EveryTargetActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
