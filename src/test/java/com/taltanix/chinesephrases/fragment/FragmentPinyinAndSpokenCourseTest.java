@@ -1,0 +1,111 @@
+package com.taltanix.chinesephrases.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltanix.chinesephrases.R;
+import com.taltanix.chinesephrases.activity.DailyPhrasesCatalogueActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+import app.clockin.model.PhraseItem;
+import app.common.AppPreferences;
+import app.common.Preferences;
+
+/**
+ * The course tab in an activity, as MainActivity shows it: pinyin header at row 0, its lessons at
+ * rows 1 to 6, the spoken course header at row 7 and its lessons from row 8.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class FragmentPinyinAndSpokenCourseTest {
+    private AppCompatActivity activity;
+    private FragmentPinyinAndSpokenCourse fragment;
+
+    @Before
+    public void setUp() {
+        AppPreferences.instance = null;
+        Preferences.getInstance().putInt(Preferences.KEY_LANGUAGE, -1);
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        fragment = new FragmentPinyinAndSpokenCourse();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private RecyclerView.ViewHolder row(int position) {
+        RecyclerView list = fragment.recyclerView;
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Taps the row and waits for the lesson its thread loads. */
+    private Intent open(int position) throws InterruptedException {
+        row(position).itemView.performClick();
+        for (int i = 0; i < 250 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(DailyPhrasesCatalogueActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static int icon(Intent intent) {
+        DailyPhrasesCatalogueActivity lesson = Robolectric.buildActivity(DailyPhrasesCatalogueActivity.class, intent).setup().get();
+        return shadowOf(lesson.iconImage.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void aSpokenLessonOpensWithItsSentences() throws Exception {
+        Intent intent = open(8 + 1);
+        ArrayList<?> list = (ArrayList<?>) intent.getSerializableExtra("selectList");
+        assertEquals(2, list.size());
+        assertEquals("courtesy_1", ((PhraseItem) list.get(0)).getAudioUrl());
+        assertEquals("Courtesy", intent.getStringExtra("selectCatalogue"));
+        assertEquals(1, intent.getIntExtra("position", -1));
+        assertFalse(intent.hasExtra("pinyin"));
+        assertEquals(R.drawable.icon_1, icon(intent));
+    }
+
+    @Test
+    public void aPinyinLessonOpensWithItsSyllables() throws Exception {
+        Intent intent = open(1 + 1);
+        ArrayList<?> list = (ArrayList<?>) intent.getSerializableExtra("selectList");
+        PhraseItem first = (PhraseItem) list.get(0);
+        assertEquals("o1", first.getAudioUrl().substring(first.getAudioUrl().length() - 2));
+        assertEquals("pinyin", intent.getStringExtra("pinyin"));
+        assertEquals(1, intent.getIntExtra("position", -1));
+        assertEquals(R.drawable.pinyin_icon_2, icon(intent));
+    }
+
+    @Test
+    public void aHeaderExpandsAndCollapsesItsSection() {
+        TextView label = row(0).itemView.findViewById(R.id.settings_item_title);
+        assertEquals(activity.getString(R.string.info_title_all), label.getText().toString());
+        row(0).itemView.performClick();
+        label = row(0).itemView.findViewById(R.id.settings_item_title);
+        assertEquals(activity.getString(R.string.info_title_limitnumber), label.getText().toString());
+        row(0).itemView.performClick();
+        label = row(0).itemView.findViewById(R.id.settings_item_title);
+        assertEquals(activity.getString(R.string.info_title_all), label.getText().toString());
+        assertEquals(14, fragment.adapter.getItemCount());
+    }
+}
