@@ -19,6 +19,7 @@ import com.taltanix.chinesephrases.R;
 
 import app.base.core.data.EventRecorder;
 import app.clockin.model.PhraseItem;
+import app.common.ResourceUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,7 +73,11 @@ public class MatchPracticeActivity extends SwipeActivity {
         }
         Collections.shuffle(order);
         for (int i : order) {
-            addCell(translationColumn, R.id.match_translation, phrases.get(i).getTranslateText(), i);
+            // A pinyin lesson's example words name their translation as a "<key>_pinyin" string,
+            // as on the writing and pronunciation screens.
+            String translation = phrases.get(i).getTranslateText();
+            int translationId = ResourceUtil.getStringId(this, translation + "_pinyin");
+            addCell(translationColumn, R.id.match_translation, translationId != 0 ? getString(translationId) : translation, i);
         }
     }
 
