@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltanix.chinesephrases.R;
 import com.taltanix.chinesephrases.activity.DailyPhrasesCatalogueActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ import java.util.ArrayList;
 import app.clockin.model.PhraseItem;
 import app.common.AppPreferences;
 import app.common.Preferences;
+import appserver.StubServer;
 
 /**
  * The course tab in an activity, as MainActivity shows it: pinyin header at row 0, its lessons at
@@ -39,13 +41,21 @@ public class FragmentPinyinAndSpokenCourseTest {
     private FragmentPinyinAndSpokenCourse fragment;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AppPreferences.instance = null;
+        // The lesson screen asks the server for the audio it misses.
+        System.setProperty("app.server.url", "http://127.0.0.1:" + StubServer.start(0));
         Preferences.getInstance().putInt(Preferences.KEY_LANGUAGE, -1);
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         fragment = new FragmentPinyinAndSpokenCourse();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+        System.clearProperty("app.server.url");
     }
 
     private RecyclerView.ViewHolder row(int position) {
