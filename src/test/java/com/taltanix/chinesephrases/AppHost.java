@@ -286,16 +286,8 @@ public class AppHost {
         boolean changed = true;
         while (changed) {
             changed = false;
-            for (int i = stack.size() - 1; i >= 0; i--) {
-                if (stack.get(i).get().isFinishing()) {
-                    close(i);
-                    changed = true;
-                    if (i == stack.size() && !stack.isEmpty() && stopped.remove(top())) {
-                        top().restart().resume();
-                    }
-                    break;
-                }
-            }
+            // What a screen started comes up before it is closed, as on a device (a screen that
+            // starts another and finishes leaves the new one on top).
             if (!stack.isEmpty()) {
                 ShadowActivity.IntentForResult forResult = shadowOf(top().get()).getNextStartedActivityForResult();
                 if (forResult != null) {
@@ -310,6 +302,17 @@ public class AppHost {
             if (next != null) {
                 launch(next, -1);
                 changed = true;
+                continue;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    close(i);
+                    changed = true;
+                    if (i == stack.size() && !stack.isEmpty() && stopped.remove(top())) {
+                        top().restart().resume();
+                    }
+                    break;
+                }
             }
         }
     }

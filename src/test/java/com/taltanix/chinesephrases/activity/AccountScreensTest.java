@@ -1,11 +1,20 @@
 package com.taltanix.chinesephrases.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltanix.chinesephrases.R;
 
@@ -16,10 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.common.AppPreferences;
-import app.common.Md5Util;
 import appserver.StubServer;
 
 /**
@@ -27,11 +36,15 @@ import appserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
+    private Application app;
+    private AppPreferences sp;
 
     @Before
     public void setUp() throws Exception {
         System.setProperty("app.server.url", "http://127.0.0.1:" + StubServer.start(0));
+        app = RuntimeEnvironment.getApplication();
         AppPreferences.instance = null;
+        sp = AppPreferences.getInstance(app);
     }
 
     @After
@@ -51,9 +64,81 @@ public class AccountScreensTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    private String startedScreen() {
+        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Signs up from the login screen as a user does. */
+    private void signUp(String email, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_register).performClick();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        type(register, R.id.register_edit_email, email);
+        type(register, R.id.register_edit_password, password);
+        type(register, R.id.register_edit_password_again, password);
+        assertEquals(register.getString(R.string.registerSuccess), nextToast(register, R.id.register_btn_submit));
+        assertEquals(MainActivity.class.getName(), startedScreen());
+        assertTrue(register.isFinishing());
+        assertTrue(login.isFinishing());
+    }
+
+    /** Taps an About row and waits for the dialog it shows. */
+    private String aboutDialog(int row) throws Exception {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        RecyclerView rows = about.findViewById(R.id.rv_about);
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+        // A restore shows the loading dialog until the reply comes in.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 250 && !(dialog instanceof AlertDialog && dialog.isShowing()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void signUpLogOutAndLogInWithTheSameAccount() throws Exception {
+        signUp("learner@example.com", "secret1");
+        assertTrue(sp.isLogin());
+        assertEquals("learner@example.com", sp.getEmail());
+
+        Robolectric.buildActivity(UserInfoActivity.class).setup().get().findViewById(R.id.user_info_logout).performClick();
+        assertFalse(sp.isLogin());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_email, "learner@example.com");
+        type(login, R.id.et_password, "wrong12");
+        assertEquals(login.getString(R.string.toast_text_login_failure), nextToast(login, R.id.btn_login));
+        assertFalse(sp.isLogin());
+        type(login, R.id.et_password, "secret1");
+        assertEquals(login.getString(R.string.toast_text_login_success), nextToast(login, R.id.btn_login));
+        assertTrue(sp.isLogin());
+        assertFalse(sp.isMember());
+        assertEquals("learner@example.com", sp.getEmail());
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void restorePurchaseFindsNoMembership() throws Exception {
+        // Logged out, the restore row offers the login.
+        assertEquals(app.getString(R.string.user_not_login), aboutDialog(2));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        signUp("learner@example.com", "secret1");
+        assertEquals("恢复购买成功！您不是会员！", aboutDialog(2));
+        assertFalse(sp.isMember());
+    }
+
     @Test
     public void forgotPasswordSendsTheMailOnlyForAnAccount() throws Exception {
-        StubServer.accounts.put("learner@example.com", new String[] {"1", Md5Util.md5("secret1")});
+        signUp("learner@example.com", "secret1");
         ForgotPasswordEmailActivity activity = Robolectric.buildActivity(ForgotPasswordEmailActivity.class).setup().get();
         EditText email = activity.findViewById(R.id.et_forgot_email);
 

@@ -1,0 +1,159 @@
+package com.taltanix.chinesephrases.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTabHost;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltanix.chinesephrases.R;
+import com.taltanix.chinesephrases.fragment.FragmentFirst;
+import com.taltanix.chinesephrases.fragment.FragmentPinyinAndSpokenCourse;
+import com.taltanix.chinesephrases.fragment.FragmentSetting;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import app.clockin.model.PhraseItem;
+import app.common.AppPreferences;
+import app.common.Preferences;
+import appserver.StubServer;
+
+/**
+ * The home screen: the splash that leads to it, its five tabs, and its restart on a language change.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class MainActivityTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppPreferences.instance = null;
+        Preferences.getInstance().putInt(Preferences.KEY_LANGUAGE, -1);
+        System.setProperty("app.server.url", "http://127.0.0.1:" + StubServer.start(0));
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+        System.clearProperty("app.server.url");
+    }
+
+    private static MainActivity home(Intent intent) {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    private static <T extends Fragment> T showTab(MainActivity home, int index, Class<T> type) {
+        ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(index);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isVisible()) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("tab " + index + " shows no " + type.getSimpleName());
+    }
+
+    /** Picks a language as a user does, and returns the home screen the change brings back. */
+    private MainActivity pickLanguage(MainActivity home, int index) {
+        LanguageActivity languages = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        RecyclerView list = languages.findViewById(R.id.language_list);
+        list.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.isFinishing());
+        Intent restart = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        return home(restart);
+    }
+
+    @Test
+    public void aFirstLaunchRegistersTheDeviceThenOpensHome() throws Exception {
+        AppPreferences sp = AppPreferences.getInstance(app);
+        assertEquals("", sp.getToken());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        for (int i = 0; i < 250 && sp.getToken().isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(sp.getToken().isEmpty());
+        assertFalse(sp.getUserId().isEmpty());
+
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void fiveTabsWithIconsAndLabelsSwitchTheirPages() {
+        MainActivity home = home(new Intent(app, MainActivity.class));
+        TabWidget tabs = ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).getTabWidget();
+        assertEquals(5, tabs.getTabCount());
+        String[] labels = {"Pinyin", "Practice", "Strokes", "Courses", "Settings"};
+        for (int i = 0; i < 5; i++) {
+            assertEquals(labels[i], ((TextView) tabs.getChildTabViewAt(i).findViewById(R.id.tab_label)).getText().toString());
+        }
+        ImageView firstIcon = tabs.getChildTabViewAt(0).findViewById(R.id.tab_icon);
+        ImageView settingIcon = tabs.getChildTabViewAt(4).findViewById(R.id.tab_icon);
+        assertEquals(R.drawable.tab_menu_first_selected, shadowOf(firstIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.tab_menu_setting, shadowOf(settingIcon.getDrawable()).getCreatedFromResId());
+        assertNotNull(showTab(home, 0, FragmentFirst.class));
+
+        tabs.getChildTabViewAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(showTab(home, 4, FragmentSetting.class));
+        assertEquals(R.drawable.tab_menu_first, shadowOf(firstIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.tab_menu_setting_selected, shadowOf(settingIcon.getDrawable()).getCreatedFromResId());
+        TextView settingLabel = tabs.getChildTabViewAt(4).findViewById(R.id.tab_label);
+        assertEquals(home.getResources().getColor(R.color.colorprimary), settingLabel.getCurrentTextColor());
+    }
+
+    @Test
+    public void aLanguageChangeBringsHomeBackTranslated() {
+        MainActivity home = home(new Intent(app, MainActivity.class));
+        MainActivity translated = pickLanguage(home, 1);
+        FragmentSetting settings = showTab(translated, 4, FragmentSetting.class);
+        assertEquals("设置", settings.titleView.getText().toString());
+        assertEquals("账户", settings.items.get(0).key);
+        assertEquals("中文简体", settings.items.get(1).value);
+    }
+
+    @Test
+    public void theLessonsFollowTheChosenLanguage() throws Exception {
+        MainActivity home = pickLanguage(home(new Intent(app, MainActivity.class)), 3);
+        FragmentPinyinAndSpokenCourse course = showTab(home, 3, FragmentPinyinAndSpokenCourse.class);
+        // The courtesy lesson (row 9): its sentences come with their Japanese translations.
+        course.recyclerView.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        course.recyclerView.findViewHolderForAdapterPosition(9).itemView.performClick();
+        for (int i = 0; i < 250 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ArrayList<?> phrases = (ArrayList<?>) shadowOf(app).getNextStartedActivity().getSerializableExtra("selectList");
+        assertEquals("ありがとう", ((PhraseItem) phrases.get(0)).translateText);
+    }
+}

@@ -1,0 +1,163 @@
+package com.taltanix.chinesephrases.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTabHost;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltanix.chinesephrases.R;
+import com.taltanix.chinesephrases.activity.AboutActivity;
+import com.taltanix.chinesephrases.activity.CalendarActivity;
+import com.taltanix.chinesephrases.activity.EveryTargetActivity;
+import com.taltanix.chinesephrases.activity.LanguageActivity;
+import com.taltanix.chinesephrases.activity.LoginActivity;
+import com.taltanix.chinesephrases.activity.MainActivity;
+import com.taltanix.chinesephrases.activity.ProVersionActivity;
+import com.taltanix.chinesephrases.activity.UserInfoActivity;
+import com.taltanix.chinesephrases.dao.AppDataBase;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.base.core.data.EventRecorder;
+import app.clockin.model.ClockInModel;
+import app.common.AppPreferences;
+
+/**
+ * The settings tab as the home screen shows it: its figures, their refresh, and its rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class FragmentSettingTest {
+    private Application app;
+    private AppPreferences sp;
+    private MainActivity home;
+    private FragmentSetting settings;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppPreferences.instance = null;
+        AppDataBase.INSTANCE = null;
+        EventBus.getDefault().removeAllStickyEvents();
+        sp = AppPreferences.getInstance(app);
+    }
+
+    @After
+    public void tearDown() {
+        if (AppDataBase.INSTANCE != null) {
+            AppDataBase.INSTANCE.close();
+            AppDataBase.INSTANCE = null;
+        }
+    }
+
+    private void openTab() {
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FragmentSetting) {
+                settings = (FragmentSetting) fragment;
+            }
+        }
+    }
+
+    private String text(int id) {
+        return ((TextView) settings.rootView.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a row and returns the screen it starts. */
+    private String tapRow(int position) {
+        RecyclerView rows = settings.recyclerView;
+        rows.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        return started == null ? null : started.getComponent().getClassName();
+    }
+
+    @Test
+    public void theTabShowsTheStudyFigures() {
+        sp.setPlCount(5 * 60 * 1000 + 20 * 1000);
+        sp.setAccumulatedStudyTime(3);
+        sp.setContinuousStudyTime(2);
+        sp.setDayPlTime(20 * 60 * 1000);
+        openTab();
+        assertEquals("5", text(R.id.study_duration_text));
+        assertEquals("/20", text(R.id.study_count_text));
+        assertEquals("3", text(R.id.total_time_text));
+        assertEquals("2", text(R.id.consecuive_time_text));
+
+        settings.rootView.findViewById(R.id.ll_duration).performClick();
+        assertEquals(CalendarActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        settings.rootView.findViewById(R.id.vip_pleer_layout).performClick();
+        assertEquals(ProVersionActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTargetChoiceReachesTheFiguresWhileTheTabIsOpen() throws Exception {
+        openTab();
+        assertEquals("/15", text(R.id.study_count_text));
+        ActivityController<EveryTargetActivity> target = Robolectric.buildActivity(EveryTargetActivity.class).setup();
+        RecyclerView options = target.get().findViewById(R.id.recycler_view);
+        options.findViewHolderForAdapterPosition(3).itemView.performClick();
+        // The target's record of today is written on a thread of its own.
+        long today = EventRecorder.getDayId(Calendar.getInstance());
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        ClockInModel row = null;
+        for (int i = 0; i < 250 && row == null; i++) {
+            Thread.sleep(20);
+            row = worker.submit(() -> AppDataBase.getInstance(app).getPhraseDao().findById(today)).get();
+        }
+        worker.shutdown();
+
+        target.pause().stop().destroy();
+        assertEquals("/30", text(R.id.study_count_text));
+    }
+
+    @Test
+    public void theRowsOpenTheirScreensAndLogOut() {
+        sp.setLogin(false);
+        openTab();
+        int toasts = ShadowToast.shownToastCount();
+        assertEquals(LoginActivity.class.getName(), tapRow(0));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(home.getString(R.string.please_login), ShadowToast.getTextOfLatestToast());
+        assertEquals(LanguageActivity.class.getName(), tapRow(1));
+        assertEquals(AboutActivity.class.getName(), tapRow(2));
+        assertEquals(home.getString(R.string.login), settings.items.get(3).key);
+        assertEquals(LoginActivity.class.getName(), tapRow(3));
+
+        sp.setLogin(true);
+        sp.setEmail("learner@example.com");
+        openTab();
+        assertEquals(UserInfoActivity.class.getName(), tapRow(0));
+        assertEquals(home.getString(R.string.logout), settings.items.get(3).key);
+        assertEquals(MainActivity.class.getName(), tapRow(3));
+        assertFalse(sp.isLogin());
+        assertEquals("", sp.getEmail());
+        assertTrue(home.isFinishing());
+    }
+}
