@@ -147,6 +147,20 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void aboutOffersSupportMailRatingAndTheVersion() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        RecyclerView rows = about.findViewById(R.id.rv_about);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent mail = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto", mail.getData().getScheme());
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("market://details?id=com.taltanix.chinesephrases", shadowOf(app).getNextStartedActivity().getData().toString());
+        TextView version = rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.secondary_2lines_text);
+        assertEquals("1.0", version.getText().toString());
+    }
+
+    @Test
     public void userInfoShowsTheAccountAndLogsOut() {
         sp.setLogin(true);
         sp.setEmail("learner@example.com");
