@@ -63,7 +63,23 @@ INSERT INTO sentences (id, Catalogue, CatalogueOrder, DetailVoice, DetailTextCN,
   (12, 'catalogue_dining', '2', 'dining_2', '买单', 'mǎi dān',
    'The bill, please', '埋單', 'お会計をお願いします', '계산서 주세요', 'L''addition, s''il vous plaît', 'Die Rechnung, bitte',
    'La cuenta, por favor', 'Il conto, per favore', 'A conta, por favor', 'Счёт, пожалуйста', 'الحساب من فضلك', 'बिल दीजिए',
-   'เช็คบิลด้วย', 'Tính tiền', 'Minta bonnya', 'Minta bil', 'ငွေရှင်းမယ်', 'Hesap lütfen');
+   'เช็คบิลด้วย', 'Tính tiền', 'Minta bonnya', 'Minta bil', 'ငွေရှင်းမယ်', 'Hesap lütfen'),
+  (13, 'catalogue_time', '1', 'time_1', '现在几点？', 'xiàn zài jǐ diǎn?',
+   'What time is it?', '現在幾點？', '今何時ですか？', '지금 몇 시예요?', 'Quelle heure est-il ?', 'Wie spät ist es?',
+   '¿Qué hora es?', 'Che ore sono?', 'Que horas são?', 'Который час?', 'كم الساعة الآن؟', 'अभी कितने बजे हैं?',
+   'ตอนนี้กี่โมงแล้ว', 'Bây giờ là mấy giờ?', 'Jam berapa sekarang?', 'Pukul berapa sekarang?', 'အခု ဘယ်နှစ်နာရီ ရှိပြီလဲ', 'Saat kaç?'),
+  (14, 'catalogue_time', '2', 'time_2', '今天星期几？', 'jīn tiān xīng qī jǐ?',
+   'What day is it today?', '今天星期幾？', '今日は何曜日ですか？', '오늘 무슨 요일이에요?', 'Quel jour sommes-nous ?', 'Welcher Tag ist heute?',
+   '¿Qué día es hoy?', 'Che giorno è oggi?', 'Que dia é hoje?', 'Какой сегодня день?', 'أي يوم هو اليوم؟', 'आज कौन सा दिन है?',
+   'วันนี้วันอะไร', 'Hôm nay là thứ mấy?', 'Hari ini hari apa?', 'Hari ini hari apa?', 'ဒီနေ့ ဘာနေ့လဲ', 'Bugün günlerden ne?'),
+  (15, 'catalogue_transport', '1', 'transport_1', '我要去机场', 'wǒ yào qù jī chǎng',
+   'I want to go to the airport', '我要去機場', '空港に行きたいです', '공항에 가고 싶어요', 'Je voudrais aller à l''aéroport', 'Ich möchte zum Flughafen',
+   'Quiero ir al aeropuerto', 'Voglio andare all''aeroporto', 'Quero ir ao aeroporto', 'Я хочу поехать в аэропорт', 'أريد الذهاب إلى المطار', 'मुझे हवाई अड्डे जाना है',
+   'ฉันอยากไปสนามบิน', 'Tôi muốn đi sân bay', 'Saya mau ke bandara', 'Saya mahu ke lapangan terbang', 'လေဆိပ်ကို သွားချင်ပါတယ်', 'Havalimanına gitmek istiyorum'),
+  (16, 'catalogue_transport', '2', 'transport_2', '请在这里停车', 'qǐng zài zhè lǐ tíng chē',
+   'Please stop here', '請在這裡停車', 'ここで止めてください', '여기서 세워 주세요', 'Arrêtez-vous ici, s''il vous plaît', 'Bitte halten Sie hier',
+   'Pare aquí, por favor', 'Si fermi qui, per favore', 'Pare aqui, por favor', 'Остановите здесь, пожалуйста', 'توقف هنا من فضلك', 'कृपया यहाँ रोकिए',
+   'กรุณาจอดตรงนี้', 'Làm ơn dừng ở đây', 'Tolong berhenti di sini', 'Tolong berhenti di sini', 'ဒီမှာ ရပ်ပေးပါ', 'Lütfen burada durun');
 
 -- Initials and finals (pinyinOriginalInitialAndFinal): one example each. The pronunciation name is a
 -- string resource, and so is <pinyinExampleName>_pinyin; the sound itself is tracks/<initial or final>.mp3.
@@ -84,7 +100,11 @@ INSERT INTO EN (id, pinyinOriginalInitialAndFinal, pinyinExample, pinyinExampleN
   (7, 'ai', '白色', 'white', 'white', 'bái sè', 'bai2_ex', 'pinyin_pronunciation_ai',
    'Start at a and glide toward i.'),
   (8, 'ei', '北京', 'beijing', 'beijing', 'běi jīng', 'bei3_ex', 'pinyin_pronunciation_ei',
-   'Start at e and glide toward i.');
+   'Start at e and glide toward i.'),
+  (22, 'an', '馒头', 'steamed_bun', 'steamed_bun', 'mán tou', 'man2_ex', 'pinyin_pronunciation_an',
+   'Start at a and close on n with the tongue tip on the upper gums.'),
+  (23, 'en', '本子', 'notebook', 'notebook', 'běn zi', 'ben3_ex', 'pinyin_pronunciation_en',
+   'Say a short, relaxed e and close on n with the tongue tip on the upper gums.');
 
 -- Syllables: pinyinOriginalCombination is the syllable without tone. Each tone it has gets the marked
 -- syllable and its voice (<syllable><tone>), the marked final and the final's voice (<final><tone>), and
@@ -239,6 +259,47 @@ UPDATE EN SET pinyinTone3 = 'měi', pinyinTone3Voice = 'mei3', pinyin3Final = '�
 UPDATE EN SET pinyinTone4 = 'mèi', pinyinTone4Voice = 'mei4', pinyin4Final = 'èi', pinyinFinal4Voice = 'ei4',
     pinyinTone4Example = '妹妹', pinyinTone4ExampleName = 'younger_sister', pinyinTone4ExampleTranslate = 'younger_sister',
     pinyinTone4ExampleTransliterate = 'mèi mei', pinyinTone4ExampleVoice = 'mei4_ex' WHERE id = 20;
+
+INSERT INTO EN (id, pinyinOriginalCombination) VALUES (24, 'ban');
+UPDATE EN SET pinyinTone1 = 'bān', pinyinTone1Voice = 'ban1', pinyin1Final = 'ān', pinyinFinal1Voice = 'an1',
+    pinyinTone1Example = '班级', pinyinTone1ExampleName = 'class', pinyinTone1ExampleTranslate = 'class',
+    pinyinTone1ExampleTransliterate = 'bān jí', pinyinTone1ExampleVoice = 'ban1_ex' WHERE id = 24;
+UPDATE EN SET pinyinTone3 = 'bǎn', pinyinTone3Voice = 'ban3', pinyin3Final = 'ǎn', pinyinFinal3Voice = 'an3',
+    pinyinTone3Example = '板凳', pinyinTone3ExampleName = 'stool', pinyinTone3ExampleTranslate = 'stool',
+    pinyinTone3ExampleTransliterate = 'bǎn dèng', pinyinTone3ExampleVoice = 'ban3_ex' WHERE id = 24;
+UPDATE EN SET pinyinTone4 = 'bàn', pinyinTone4Voice = 'ban4', pinyin4Final = 'àn', pinyinFinal4Voice = 'an4',
+    pinyinTone4Example = '半天', pinyinTone4ExampleName = 'half_day', pinyinTone4ExampleTranslate = 'half_day',
+    pinyinTone4ExampleTransliterate = 'bàn tiān', pinyinTone4ExampleVoice = 'ban4_ex' WHERE id = 24;
+
+INSERT INTO EN (id, pinyinOriginalCombination) VALUES (25, 'ben');
+UPDATE EN SET pinyinTone1 = 'bēn', pinyinTone1Voice = 'ben1', pinyin1Final = 'ēn', pinyinFinal1Voice = 'en1',
+    pinyinTone1Example = '奔跑', pinyinTone1ExampleName = 'to_run', pinyinTone1ExampleTranslate = 'to_run',
+    pinyinTone1ExampleTransliterate = 'bēn pǎo', pinyinTone1ExampleVoice = 'ben1_ex' WHERE id = 25;
+UPDATE EN SET pinyinTone3 = 'běn', pinyinTone3Voice = 'ben3', pinyin3Final = 'ěn', pinyinFinal3Voice = 'en3',
+    pinyinTone3Example = '本子', pinyinTone3ExampleName = 'notebook', pinyinTone3ExampleTranslate = 'notebook',
+    pinyinTone3ExampleTransliterate = 'běn zi', pinyinTone3ExampleVoice = 'ben3_ex' WHERE id = 25;
+UPDATE EN SET pinyinTone4 = 'bèn', pinyinTone4Voice = 'ben4', pinyin4Final = 'èn', pinyinFinal4Voice = 'en4',
+    pinyinTone4Example = '笨重', pinyinTone4ExampleName = 'cumbersome', pinyinTone4ExampleTranslate = 'cumbersome',
+    pinyinTone4ExampleTransliterate = 'bèn zhòng', pinyinTone4ExampleVoice = 'ben4_ex' WHERE id = 25;
+
+INSERT INTO EN (id, pinyinOriginalCombination) VALUES (26, 'man');
+UPDATE EN SET pinyinTone2 = 'mán', pinyinTone2Voice = 'man2', pinyin2Final = 'án', pinyinFinal2Voice = 'an2',
+    pinyinTone2Example = '馒头', pinyinTone2ExampleName = 'steamed_bun', pinyinTone2ExampleTranslate = 'steamed_bun',
+    pinyinTone2ExampleTransliterate = 'mán tou', pinyinTone2ExampleVoice = 'man2_ex' WHERE id = 26;
+UPDATE EN SET pinyinTone3 = 'mǎn', pinyinTone3Voice = 'man3', pinyin3Final = 'ǎn', pinyinFinal3Voice = 'an3',
+    pinyinTone3Example = '满意', pinyinTone3ExampleName = 'satisfied', pinyinTone3ExampleTranslate = 'satisfied',
+    pinyinTone3ExampleTransliterate = 'mǎn yì', pinyinTone3ExampleVoice = 'man3_ex' WHERE id = 26;
+UPDATE EN SET pinyinTone4 = 'màn', pinyinTone4Voice = 'man4', pinyin4Final = 'àn', pinyinFinal4Voice = 'an4',
+    pinyinTone4Example = '慢跑', pinyinTone4ExampleName = 'jogging', pinyinTone4ExampleTranslate = 'jogging',
+    pinyinTone4ExampleTransliterate = 'màn pǎo', pinyinTone4ExampleVoice = 'man4_ex' WHERE id = 26;
+
+INSERT INTO EN (id, pinyinOriginalCombination) VALUES (27, 'men');
+UPDATE EN SET pinyinTone1 = 'mēn', pinyinTone1Voice = 'men1', pinyin1Final = 'ēn', pinyinFinal1Voice = 'en1',
+    pinyinTone1Example = '闷热', pinyinTone1ExampleName = 'muggy', pinyinTone1ExampleTranslate = 'muggy',
+    pinyinTone1ExampleTransliterate = 'mēn rè', pinyinTone1ExampleVoice = 'men1_ex' WHERE id = 27;
+UPDATE EN SET pinyinTone2 = 'mén', pinyinTone2Voice = 'men2', pinyin2Final = 'én', pinyinFinal2Voice = 'en2',
+    pinyinTone2Example = '门口', pinyinTone2ExampleName = 'doorway', pinyinTone2ExampleTranslate = 'doorway',
+    pinyinTone2ExampleTransliterate = 'mén kǒu', pinyinTone2ExampleVoice = 'men2_ex' WHERE id = 27;
 
 -- The listening quiz's four default phrases (FragmentPractice.loadPinyinData), which stay in its
 -- list: example words only (no syllable of their own), so that their voices are found.

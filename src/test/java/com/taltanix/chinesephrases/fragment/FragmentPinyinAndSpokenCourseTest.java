@@ -3,10 +3,15 @@ package com.taltanix.chinesephrases.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltanix.chinesephrases.R;
 import com.taltanix.chinesephrases.activity.DailyPhrasesCatalogueActivity;
+import com.taltanix.chinesephrases.activity.ProVersionActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 
@@ -31,8 +38,9 @@ import app.common.Preferences;
 import appserver.StubServer;
 
 /**
- * The course tab in an activity, as MainActivity shows it: pinyin header at row 0, its lessons at
- * rows 1 to 6, the spoken course header at row 7 and its lessons from row 8.
+ * The course tab in an activity, as MainActivity shows it: pinyin header at row 0, its first six
+ * lessons at rows 1 to 6 (collapsed), the spoken course header at row 7 and its eight lessons at
+ * rows 8 to 15 (expanded).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
@@ -116,6 +124,40 @@ public class FragmentPinyinAndSpokenCourseTest {
         row(0).itemView.performClick();
         label = row(0).itemView.findViewById(R.id.settings_item_title);
         assertEquals(activity.getString(R.string.info_title_all), label.getText().toString());
-        assertEquals(14, fragment.adapter.getItemCount());
+        assertEquals(16, fragment.adapter.getItemCount());
+    }
+
+    private static int iconOf(ImageView icon) {
+        return shadowOf(icon.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void theHeadersShowTheSeventhAndEighthLessonsGreyedForANonMember() {
+        row(0).itemView.performClick();
+        assertEquals(18, fragment.adapter.getItemCount());
+        assertEquals(R.drawable.pinyin_icon_7, iconOf(((PinyinViewHolder) row(7)).iconView));
+        assertEquals(R.drawable.pinyin_icon_8, iconOf(((PinyinViewHolder) row(8)).iconView));
+        // The spoken course header (now row 9) collapses its section, then shows all again.
+        row(9).itemView.performClick();
+        assertEquals(16, fragment.adapter.getItemCount());
+        row(9).itemView.performClick();
+        assertEquals(18, fragment.adapter.getItemCount());
+        CourseViewHolder seventh = (CourseViewHolder) row(16);
+        assertEquals("Time", seventh.title.getText().toString());
+        assertEquals(R.drawable.icon_6_gray, iconOf(seventh.icon));
+        assertEquals(R.drawable.icon_7_gray, iconOf(((CourseViewHolder) row(17)).icon));
+    }
+
+    @Test
+    public void theSeventhSpokenLessonAsksANonMemberToGoPro() throws Exception {
+        row(8 + 6).itemView.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ProVersionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // The sixth lesson is free.
+        assertEquals("Dining", open(8 + 5).getStringExtra("selectCatalogue"));
     }
 }
