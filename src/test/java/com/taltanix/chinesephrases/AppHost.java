@@ -49,6 +49,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * The app's start under Robolectric, its host here. It does the host's part and no more: it
@@ -82,6 +83,22 @@ public class AppHost {
         PlayerService service = Robolectric.buildService(PlayerService.class, player).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(player.getComponent(), service.onBind(player));
         return service;
+    }
+
+    /** Lets worker threads answer and the main looper deliver their messages, for up to 5 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
     @Test

@@ -2,11 +2,9 @@ package com.taltanix.chinesephrases.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.common.AppPreferences;
 import app.common.FileDownloader;
@@ -63,7 +60,7 @@ public class InltialAndFinalDetailActivityTest {
                 played.add(path);
             }
         };
-        waitFor(() -> text(activity, R.id.pinyin_example_text).equals("爸爸"));
+        AppHost.waitFor(() -> text(activity, R.id.pinyin_example_text).equals("爸爸"));
         assertEquals("bà ba", text(activity, R.id.transliterate_text));
         assertEquals("dad", text(activity, R.id.example_name_text));
         assertEquals("b, like p in spin", text(activity, R.id.pronunciation_name_text));
@@ -72,25 +69,12 @@ public class InltialAndFinalDetailActivityTest {
         assertEquals(List.of("ba4_ex", "b"), played);
 
         File video = new File(FileDownloader.getDownloadDir(activity), "pinyin_b.mp4");
-        waitFor(() -> activity.play.getVisibility() == View.GONE);
+        AppHost.waitFor(() -> activity.play.getVisibility() == View.GONE);
         assertTrue(video.exists());
         assertEquals(video.getPath(), activity.videoPlayer.jzDataSource.getCurrentUrl().toString());
     }
 
     private static String text(InltialAndFinalDetailActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 }

@@ -76,7 +76,7 @@ public class FragmentFullPinYinTableTest {
         assertEquals(Arrays.asList("ba1"), played);
 
         click(R.id.play_button);
-        waitFor(() -> played.size() == 2);
+        AppHost.waitFor(() -> played.size() == 2);
         assertEquals("ba1_ex", played.get(1));
     }
 
@@ -130,7 +130,7 @@ public class FragmentFullPinYinTableTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         assertEquals(Arrays.asList("b", "a1"), played);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
-        waitFor(() -> played.size() == 3);
+        AppHost.waitFor(() -> played.size() == 3);
         assertEquals("ba1", played.get(2));
     }
 
@@ -172,20 +172,6 @@ public class FragmentFullPinYinTableTest {
     }
 
     private void waitForText(int id, String expected) {
-        waitFor(() -> text(id).equals(expected));
-    }
-
-    /** Lets the worker threads answer and the main looper deliver their messages. */
-    private static void waitFor(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        AppHost.waitFor(() -> text(id).equals(expected));
     }
 }
