@@ -59,7 +59,7 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-mdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppHost {
     /** Length the host gives every sound and video it plays, in ms. */
     public static final int MEDIA_DURATION = 1000;
@@ -159,8 +159,12 @@ public class AppHost {
                     AdapterView<?> list = (AdapterView<?>) view.getParent();
                     int position = list.getPositionForView(view);
                     list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                } else if (!view.performClick()) {
-                    view.callOnClick();
+                } else {
+                    // As a tap does, it reaches the nearest view that takes clicks.
+                    while (!view.isClickable() && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+                        view = (View) view.getParent();
+                    }
+                    view.performClick();
                 }
                 break;
             case "type":
