@@ -20,8 +20,13 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTabHost;
+
+import com.taltanix.chinesephrases.activity.MainActivity;
 import com.taltanix.chinesephrases.service.PlayerService;
 
 import appserver.StubServer;
@@ -99,6 +104,15 @@ public class AppHost {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Taps the home screen's tab view at index, as a user does; returns the fragment the tab host shows. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T tab(MainActivity home, int index) {
+        TabWidget tabs = ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).getTabWidget();
+        tabs.getChildTabViewAt(index).findViewById(R.id.tab_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) home.getSupportFragmentManager().findFragmentByTag(home.tabItems.get(index).getTabTag());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.taltanix.chinesephrases.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTabHost;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.taltanix.chinesephrases.AppHost;
 import com.taltanix.chinesephrases.R;
 import com.taltanix.chinesephrases.fragment.FragmentFirst;
 import com.taltanix.chinesephrases.fragment.FragmentPinyinAndSpokenCourse;
@@ -67,17 +66,6 @@ public class MainActivityTest {
         return home;
     }
 
-    private static <T extends Fragment> T showTab(MainActivity home, int index, Class<T> type) {
-        ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(index);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.isVisible()) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError("tab " + index + " shows no " + type.getSimpleName());
-    }
-
     /** Picks a language as a user does, and returns the home screen the change brings back. */
     private MainActivity pickLanguage(MainActivity home, int index) {
         LanguageActivity languages = Robolectric.buildActivity(LanguageActivity.class).setup().get();
@@ -120,11 +108,8 @@ public class MainActivityTest {
         ImageView settingIcon = tabs.getChildTabViewAt(4).findViewById(R.id.tab_icon);
         assertEquals(R.drawable.tab_menu_first_selected, shadowOf(firstIcon.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.tab_menu_setting, shadowOf(settingIcon.getDrawable()).getCreatedFromResId());
-        assertNotNull(showTab(home, 0, FragmentFirst.class));
-
-        tabs.getChildTabViewAt(4).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(showTab(home, 4, FragmentSetting.class));
+        assertTrue(AppHost.tab(home, 0) instanceof FragmentFirst);
+        assertTrue(AppHost.tab(home, 4) instanceof FragmentSetting);
         assertEquals(R.drawable.tab_menu_first, shadowOf(firstIcon.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.tab_menu_setting_selected, shadowOf(settingIcon.getDrawable()).getCreatedFromResId());
         TextView settingLabel = tabs.getChildTabViewAt(4).findViewById(R.id.tab_label);
@@ -135,7 +120,7 @@ public class MainActivityTest {
     public void aLanguageChangeBringsHomeBackTranslated() {
         MainActivity home = home(new Intent(app, MainActivity.class));
         MainActivity translated = pickLanguage(home, 1);
-        FragmentSetting settings = showTab(translated, 4, FragmentSetting.class);
+        FragmentSetting settings = AppHost.tab(translated, 4);
         assertEquals("设置", settings.titleView.getText().toString());
         assertEquals("账户", settings.items.get(0).key);
         assertEquals("中文简体", settings.items.get(1).value);
@@ -144,7 +129,7 @@ public class MainActivityTest {
     @Test
     public void theLessonsFollowTheChosenLanguage() throws Exception {
         MainActivity home = pickLanguage(home(new Intent(app, MainActivity.class)), 3);
-        FragmentPinyinAndSpokenCourse course = showTab(home, 3, FragmentPinyinAndSpokenCourse.class);
+        FragmentPinyinAndSpokenCourse course = AppHost.tab(home, 3);
         // The courtesy lesson (row 9): its sentences come with their Japanese translations.
         course.recyclerView.scrollToPosition(9);
         shadowOf(Looper.getMainLooper()).idle();

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+
+import com.taltanix.chinesephrases.AppHost;
+import com.taltanix.chinesephrases.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,11 +28,9 @@ public class FragmentFirstTest {
         AppPreferences.instance = null;
     }
 
-    /** The first tab in a host screen, showing the given page of its pager. */
+    /** The home screen's first tab, showing the given page of its pager. */
     public static FragmentFirst openFirstTab(int page) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FragmentFirst first = new FragmentFirst();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, first).commitNow();
+        FragmentFirst first = AppHost.tab(Robolectric.buildActivity(MainActivity.class).setup().get(), 0);
         clickTab(first, page);
         return first;
     }

@@ -14,11 +14,12 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.taltanix.chinesephrases.AppHost;
 import com.taltanix.chinesephrases.R;
 import com.taltanix.chinesephrases.activity.DailyPhrasesCatalogueActivity;
+import com.taltanix.chinesephrases.activity.MainActivity;
 import com.taltanix.chinesephrases.activity.ProVersionActivity;
 
 import org.junit.After;
@@ -38,14 +39,14 @@ import app.common.Preferences;
 import appserver.StubServer;
 
 /**
- * The course tab in an activity, as MainActivity shows it: pinyin header at row 0, its first six
+ * The course tab, opened from the home screen's tab bar: pinyin header at row 0, its first six
  * lessons at rows 1 to 6 (collapsed), the spoken course header at row 7 and its eight lessons at
  * rows 8 to 15 (expanded).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class FragmentPinyinAndSpokenCourseTest {
-    private AppCompatActivity activity;
+    private MainActivity activity;
     private FragmentPinyinAndSpokenCourse fragment;
 
     @Before
@@ -54,10 +55,8 @@ public class FragmentPinyinAndSpokenCourseTest {
         // The lesson screen asks the server for the audio it misses.
         System.setProperty("app.server.url", "http://127.0.0.1:" + StubServer.start(0));
         Preferences.getInstance().putInt(Preferences.KEY_LANGUAGE, -1);
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        fragment = new FragmentPinyinAndSpokenCourse();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        fragment = AppHost.tab(activity, 3);
     }
 
     @After

@@ -11,11 +11,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltanix.chinesephrases.AppHost;
 import com.taltanix.chinesephrases.R;
+import com.taltanix.chinesephrases.activity.MainActivity;
 import com.taltanix.chinesephrases.activity.ProVersionActivity;
 import com.taltanix.chinesephrases.activity.ReviewActivity;
 import com.taltanix.chinesephrases.activity.SingleAndDoubleSettingAcitivity;
@@ -37,13 +37,12 @@ import app.common.AppPreferences;
 import app.common.core.model.PracticeRecord;
 
 /**
- * The practice tab hosted the way MainActivity's tab host joins it (a FragmentActivity with the
- * fragment added), tapped through its real views.
+ * The practice tab, opened from the home screen's tab bar and tapped through its real views.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentPracticeTest {
     private AppPreferences sp;
-    private ActivityController<FragmentActivity> host;
+    private ActivityController<MainActivity> host;
     private FragmentPractice fragment;
     /** The answer of the question last answered wrong. */
     private String missedAnswer;
@@ -57,9 +56,8 @@ public class FragmentPracticeTest {
     }
 
     private void open() throws InterruptedException {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        fragment = new FragmentPractice();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host = Robolectric.buildActivity(MainActivity.class).setup();
+        fragment = AppHost.tab(host.get(), 1);
         // The database thread replaces the default syllables and adds the phrases.
         long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
         while ((fragment.pinyinSyllables.contains("fáng") || fragment.pinyinPhrases.size() <= 4) && System.nanoTime() < end) {

@@ -10,10 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTabHost;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.taltanix.chinesephrases.AppHost;
 import com.taltanix.chinesephrases.R;
 import com.taltanix.chinesephrases.activity.AboutActivity;
 import com.taltanix.chinesephrases.activity.CalendarActivity;
@@ -75,13 +74,7 @@ public class FragmentSettingTest {
 
     private void openTab() {
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(4);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof FragmentSetting) {
-                settings = (FragmentSetting) fragment;
-            }
-        }
+        settings = AppHost.tab(home, 4);
     }
 
     private String text(int id) {

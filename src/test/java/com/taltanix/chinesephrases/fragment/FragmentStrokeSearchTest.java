@@ -17,10 +17,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.taltanix.chinesephrases.AppHost;
 import com.taltanix.chinesephrases.R;
+import com.taltanix.chinesephrases.activity.MainActivity;
 import com.taltanix.chinesephrases.activity.ProVersionActivity;
 import com.taltanix.chinesephrases.activity.StrokePractice;
 import com.taltanix.chinesephrases.dao.AppDataBase;
@@ -45,8 +44,8 @@ import app.common.AppPreferences;
 import app.common.SearchHistory;
 
 /**
- * The stroke tab hosted in an activity as MainActivity's tab host does, searched through its edit
- * field's search action, and the practice screen it opens.
+ * The stroke tab, opened from the home screen's tab bar, searched through its edit field's search
+ * action, and the practice screen it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentStrokeSearchTest {
@@ -211,10 +210,7 @@ public class FragmentStrokeSearchTest {
     }
 
     private FragmentStrokeSearch host() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FragmentStrokeSearch fragment = new FragmentStrokeSearch();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+        return AppHost.tab(Robolectric.buildActivity(MainActivity.class).setup().get(), 2);
     }
 
     /**
