@@ -187,6 +187,8 @@ public class FragmentStrokeSearchTest {
         // Past the last character the arrow wraps to the first, and back again.
         practice.findViewById(R.id.right_Arrow).performClick();
         assertEquals("八  bā", text(practice, R.id.header_view));
+        // Each tap looks its voice up on a thread of its own: let this one play before the next.
+        assertPlays(practice, "ba1");
         practice.findViewById(R.id.left_Arrow).performClick();
         assertEquals("white; clear", text(practice, R.id.definition));
         assertEquals(2, practice.currentIndex);
