@@ -115,10 +115,20 @@ public class AppHost {
         return (T) home.getSupportFragmentManager().findFragmentByTag(home.tabItems.get(index).getTabTag());
     }
 
+    /** Starts the server replacement on a free local port and points the app at it. */
+    public static void startServer() throws java.io.IOException {
+        System.setProperty("app.server.url", "http://127.0.0.1:" + StubServer.start(0));
+    }
+
+    public static void stopServer() {
+        StubServer.stop();
+        System.clearProperty("app.server.url");
+    }
+
     @Test
     public void run() throws Exception {
         prepareHost();
-        System.setProperty("app.server.url", "http://127.0.0.1:" + StubServer.start(0));
+        startServer();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE)).setSoftInputVisibilityHandler(this::keyboard);
         List<String> lines = new ArrayList<>();
@@ -143,7 +153,7 @@ public class AppHost {
         while (!stack.isEmpty()) {
             close(stack.size() - 1);
         }
-        StubServer.stop();
+        stopServer();
     }
 
     private void perform(String line) throws Exception {

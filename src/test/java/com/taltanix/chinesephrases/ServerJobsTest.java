@@ -34,7 +34,6 @@ import app.common.crypto.AesCipher;
 import app.common.crypto.RandomKeyGenerator;
 import app.common.crypto.RequestSigner;
 import app.common.crypto.ResponseDecoder;
-import appserver.StubServer;
 
 /**
  * The server jobs as the screens run them: RequestSigner.sign, NetworkUtil.sendRequest to the
@@ -46,13 +45,12 @@ public class ServerJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        System.setProperty("app.server.url", "http://127.0.0.1:" + StubServer.start(0));
+        AppHost.startServer();
     }
 
     @After
     public void stopServer() {
-        StubServer.stop();
-        System.clearProperty("app.server.url");
+        AppHost.stopServer();
     }
 
     /** Posts as the screens do; the reply's data, when there is one, comes back decoded. */

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.taltanix.chinesephrases.AppHost;
 import com.taltanix.chinesephrases.R;
 
 import org.junit.After;
@@ -29,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.common.AppPreferences;
-import appserver.StubServer;
 
 /**
  * The account screens against the server replacement.
@@ -41,7 +41,7 @@ public class AccountScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("app.server.url", "http://127.0.0.1:" + StubServer.start(0));
+        AppHost.startServer();
         app = RuntimeEnvironment.getApplication();
         AppPreferences.instance = null;
         sp = AppPreferences.getInstance(app);
@@ -49,8 +49,7 @@ public class AccountScreensTest {
 
     @After
     public void tearDown() {
-        StubServer.stop();
-        System.clearProperty("app.server.url");
+        AppHost.stopServer();
     }
 
     /** Runs the main looper until the reply to the last request has been shown as a toast. */

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.taltanix.chinesephrases.AppHost;
 import com.taltanix.chinesephrases.R;
 import com.taltanix.chinesephrases.ServerJobsTest;
 
@@ -27,7 +28,6 @@ import app.clockin.model.PhraseItem;
 import app.common.AppPreferences;
 import app.common.FileDownloader;
 import app.common.Preferences;
-import appserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DailyPhrasesCatalogueActivityTest {
@@ -36,13 +36,12 @@ public class DailyPhrasesCatalogueActivityTest {
     public void setUp() throws Exception {
         AppPreferences.instance = null;
         Preferences.getInstance().putInt(Preferences.KEY_LANGUAGE, -1);
-        System.setProperty("app.server.url", "http://127.0.0.1:" + StubServer.start(0));
+        AppHost.startServer();
     }
 
     @After
     public void tearDown() {
-        StubServer.stop();
-        System.clearProperty("app.server.url");
+        AppHost.stopServer();
     }
 
     private static Intent next(DailyPhrasesCatalogueActivity activity, int card) {

@@ -27,7 +27,6 @@ import java.util.List;
 
 import app.common.AppPreferences;
 import app.common.FileDownloader;
-import appserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class InltialAndFinalDetailActivityTest {
@@ -36,13 +35,12 @@ public class InltialAndFinalDetailActivityTest {
     public void setUp() throws Exception {
         AppHost.prepareHost();
         AppPreferences.instance = null;
-        System.setProperty("app.server.url", "http://127.0.0.1:" + StubServer.start(0));
+        AppHost.startServer();
     }
 
     @After
     public void tearDown() {
-        StubServer.stop();
-        System.clearProperty("app.server.url");
+        AppHost.stopServer();
     }
 
     @Test

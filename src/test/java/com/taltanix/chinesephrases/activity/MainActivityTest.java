@@ -36,7 +36,6 @@ import java.util.concurrent.TimeUnit;
 import app.clockin.model.PhraseItem;
 import app.common.AppPreferences;
 import app.common.Preferences;
-import appserver.StubServer;
 
 /**
  * The home screen: the splash that leads to it, its five tabs, and its restart on a language change.
@@ -51,13 +50,12 @@ public class MainActivityTest {
         app = RuntimeEnvironment.getApplication();
         AppPreferences.instance = null;
         Preferences.getInstance().putInt(Preferences.KEY_LANGUAGE, -1);
-        System.setProperty("app.server.url", "http://127.0.0.1:" + StubServer.start(0));
+        AppHost.startServer();
     }
 
     @After
     public void tearDown() {
-        StubServer.stop();
-        System.clearProperty("app.server.url");
+        AppHost.stopServer();
     }
 
     private static MainActivity home(Intent intent) {

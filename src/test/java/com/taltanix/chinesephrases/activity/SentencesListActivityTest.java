@@ -30,7 +30,6 @@ import app.clockin.model.PhraseItem;
 import app.common.AppPreferences;
 import app.common.FileDownloader;
 import app.common.Preferences;
-import appserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SentencesListActivityTest {
@@ -132,7 +131,7 @@ public class SentencesListActivityTest {
 
     @Test
     public void missingAudioIsDownloadedThenPlayed() throws Exception {
-        System.setProperty("app.server.url", "http://127.0.0.1:" + StubServer.start(0));
+        AppHost.startServer();
         try {
             Context app = RuntimeEnvironment.getApplication();
             AppPreferences.getInstance(app).setToken(ServerJobsTest.deviceToken());
@@ -148,8 +147,7 @@ public class SentencesListActivityTest {
             activity.findViewById(R.id.bt_play).performClick();
             assertTrue(player.mediaPlayer.isPlaying());
         } finally {
-            StubServer.stop();
-            System.clearProperty("app.server.url");
+            AppHost.stopServer();
         }
     }
 }

@@ -36,7 +36,6 @@ import java.util.ArrayList;
 import app.clockin.model.PhraseItem;
 import app.common.AppPreferences;
 import app.common.Preferences;
-import appserver.StubServer;
 
 /**
  * The course tab, opened from the home screen's tab bar: pinyin header at row 0, its first six
@@ -53,7 +52,7 @@ public class FragmentPinyinAndSpokenCourseTest {
     public void setUp() throws Exception {
         AppPreferences.instance = null;
         // The lesson screen asks the server for the audio it misses.
-        System.setProperty("app.server.url", "http://127.0.0.1:" + StubServer.start(0));
+        AppHost.startServer();
         Preferences.getInstance().putInt(Preferences.KEY_LANGUAGE, -1);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         fragment = AppHost.tab(activity, 3);
@@ -61,8 +60,7 @@ public class FragmentPinyinAndSpokenCourseTest {
 
     @After
     public void tearDown() {
-        StubServer.stop();
-        System.clearProperty("app.server.url");
+        AppHost.stopServer();
     }
 
     private RecyclerView.ViewHolder row(int position) {
