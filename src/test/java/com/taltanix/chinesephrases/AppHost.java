@@ -136,7 +136,9 @@ public class AppHost {
         if (steps != null && !steps.isEmpty()) {
             lines = Files.readAllLines(new File(steps).toPath(), StandardCharsets.UTF_8);
         }
-        if (lines.isEmpty() || !lines.get(0).trim().startsWith("start ")) {
+        // A first line that starts an exported activity takes the launcher's place.
+        String first = lines.isEmpty() ? "" : lines.get(0).trim();
+        if (!first.startsWith("start ") || !exported(activity(first))) {
             PackageManager pm = app.getPackageManager();
             launch(pm.getLaunchIntentForPackage(app.getPackageName()), -1);
         }
@@ -164,13 +166,14 @@ public class AppHost {
         }
         switch (words[0]) {
             case "start":
-                String[] parts = line.split("\\s+");
-                Intent intent = new Intent();
-                String name = parts[1].startsWith(".") ? "com.taltanix.chinesephrases.activity" + parts[1] : parts[1];
-                if (!name.contains(".")) {
-                    name = "com.taltanix.chinesephrases.activity." + name;
+                // As an intent from outside the app, it reaches only what the manifest exports.
+                ComponentName activity = activity(line);
+                if (!exported(activity)) {
+                    System.out.println("  not exported: " + activity.getClassName());
+                    break;
                 }
-                intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), name));
+                String[] parts = line.split("\\s+");
+                Intent intent = new Intent().setComponent(activity);
                 for (int i = 2; i < parts.length; i++) {
                     putExtra(intent, parts[i]);
                 }
@@ -223,6 +226,25 @@ public class AppHost {
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
+        }
+    }
+
+    /** The activity a start line names: a class name, or a name in the activity package. */
+    private static ComponentName activity(String line) {
+        String name = line.split("\\s+")[1];
+        name = name.startsWith(".") ? "com.taltanix.chinesephrases.activity" + name : name;
+        if (!name.contains(".")) {
+            name = "com.taltanix.chinesephrases.activity." + name;
+        }
+        return new ComponentName(RuntimeEnvironment.getApplication(), name);
+    }
+
+    /** Whether the app's manifest exports the activity, so that an intent from outside reaches it. */
+    private static boolean exported(ComponentName activity) {
+        try {
+            return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(activity, 0).exported;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
         }
     }
 
