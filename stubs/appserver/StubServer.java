@@ -44,9 +44,8 @@ import org.json.JSONObject;
  * read (bad key, data or sign) gets HTTP 400, an unknown path 404.
  *
  * start(port) binds 127.0.0.1 (0 = a free port) and returns the port; the app reaches it with
- * the system property app.server.url=http://127.0.0.1:PORT. main takes the port as its argument
- * or from the property app.server.port (default 18080). The files folder is the property
- * app.server.files (default stubs/appserver/files, from the project root).
+ * the system property app.server.url=http://127.0.0.1:PORT. The files come from
+ * stubs/appserver/files, from the project root.
  */
 public class StubServer {
 
@@ -59,7 +58,6 @@ public class StubServer {
     public static final int LOGIN_FAILED = 10010;
     public static final int RESTORED = 10008;
     public static final int TOKEN_INVALID = 10004;
-    public static final int MEMBER = 10006;
     public static final int NOT_MEMBER = 10005;
     public static final int RESET_MAIL_SENT = 10031;
     public static final int EMAIL_UNKNOWN = 10032;
@@ -81,13 +79,6 @@ public class StubServer {
     public static final Map<String, String> tokens = new HashMap<>();
     public static int lastUserId;
 
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("app.server.port", 18080);
-        port = start(port);
-        System.out.println("Server replacement on http://127.0.0.1:" + port + " (files from " + filesDir
-                + "); run the app with -Dapp.server.url=http://127.0.0.1:" + port);
-    }
-
     /**
      * Starts the server with empty accounts on 127.0.0.1 and returns the bound port (0 picks a
      * free one). A server already running is stopped first.
@@ -97,7 +88,7 @@ public class StubServer {
         devices.clear();
         accounts.clear();
         tokens.clear();
-        filesDir = new File(System.getProperty("app.server.files", "stubs/appserver/files")).getAbsoluteFile();
+        filesDir = new File("stubs/appserver/files").getAbsoluteFile();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", new HttpHandler() {
             @Override

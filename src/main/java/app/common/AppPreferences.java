@@ -127,7 +127,7 @@ public class AppPreferences {
 
     /**
      * -5 marks a count never stored, distinct from any stored count of 0 or more. The practice
-     * life, right and wrong counts use the same default.
+     * life count uses the same default; the right and wrong counts default to 0.
      */
     public int getStrokeSearchCount() {
         return getInt("KEY_STROKE_SEARCH_COUNT", -5);

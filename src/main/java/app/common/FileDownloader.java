@@ -8,10 +8,7 @@ import android.os.Message;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -69,17 +66,7 @@ public class FileDownloader {
                         throw new IOException("HTTP " + response.code());
                     }
                     file.getParentFile().mkdirs();
-                    InputStream in = response.body().byteStream();
-                    OutputStream out = new FileOutputStream(part);
-                    try {
-                        byte[] buffer = new byte[8192];
-                        int count;
-                        while ((count = in.read(buffer)) != -1) {
-                            out.write(buffer, 0, count);
-                        }
-                    } finally {
-                        out.close();
-                    }
+                    DeviceInfo.copyToFile(response.body().byteStream(), part);
                     if (!part.renameTo(file)) {
                         throw new IOException("cannot save " + file);
                     }

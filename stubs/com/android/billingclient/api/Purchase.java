@@ -7,13 +7,8 @@ public class Purchase {
         public static final int PURCHASED = 1;
     }
 
-    private final String purchaseToken;
-    private final int purchaseState;
-
-    Purchase(String purchaseToken, int purchaseState) {
-        this.purchaseToken = purchaseToken;
-        this.purchaseState = purchaseState;
-    }
+    private String purchaseToken;
+    private int purchaseState;
 
     public int getPurchaseState() {
         return purchaseState;

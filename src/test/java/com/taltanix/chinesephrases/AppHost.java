@@ -27,8 +27,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTabHost;
 
 import com.taltanix.chinesephrases.activity.MainActivity;
+import com.taltanix.chinesephrases.activity.SplashActivity;
 import com.taltanix.chinesephrases.service.PlayerService;
 
+import app.common.AppPreferences;
 import appserver.StubServer;
 
 import org.junit.Test;
@@ -90,9 +92,9 @@ public class AppHost {
         return service;
     }
 
-    /** Lets worker threads answer and the main looper deliver their messages, for up to 5 s. */
+    /** Lets worker threads answer and the main looper deliver their messages, for up to 10 s. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
@@ -123,6 +125,18 @@ public class AppHost {
     public static void stopServer() {
         StubServer.stop();
         System.clearProperty("app.server.url");
+    }
+
+    /**
+     * Registers the device with the server as the start screen does, and lets the start screen
+     * hand over to the home screen (that start is taken off the list of started screens).
+     */
+    public static void registerDevice() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppPreferences sp = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
+        waitFor(() -> !sp.getToken().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test

@@ -2,16 +2,13 @@ package com.taltanix.chinesephrases.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.taltanix.chinesephrases.R;
 
-import app.base.core.data.DataCleaner;
-
 /**
- * 用户信息: the logged-in account's email and member status, and log out.
+ * 用户信息: the logged-in account's email and member status.
  */
 public class UserInfoActivity extends SwipeActivity {
 
@@ -35,20 +32,5 @@ public class UserInfoActivity extends SwipeActivity {
         emailText.setText(sp.getEmail());
         TextView memberText = (TextView) findViewById(R.id.user_info_member);
         memberText.setText(sp.isMember() ? R.string.user_info_member : R.string.user_info_not_member);
-
-        // Log out as the settings tab does: the user's data cleared, then the login fields.
-        Button logoutButton = (Button) findViewById(R.id.user_info_logout);
-        logoutButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                new DataCleaner().clear(UserInfoActivity.this);
-                sp.setLogin(false);
-                sp.setCurrentSku("");
-                sp.setMemberExpiredDate("");
-                sp.setEmail("");
-                sp.setUsername("");
-                finish();
-            }
-        });
     }
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltanix.chinesephrases.AppHost;
 import com.taltanix.chinesephrases.R;
+import com.taltanix.chinesephrases.fragment.FragmentSetting;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,10 +55,7 @@ public class AccountScreensTest {
     private String nextToast(Activity activity, int clickedId) throws Exception {
         int shown = ShadowToast.shownToastCount();
         activity.findViewById(clickedId).performClick();
-        for (int i = 0; i < 250 && ShadowToast.shownToastCount() == shown; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppHost.waitFor(() -> ShadowToast.shownToastCount() > shown);
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -91,13 +87,8 @@ public class AccountScreensTest {
         RecyclerView rows = about.findViewById(R.id.rv_about);
         rows.findViewHolderForAdapterPosition(row).itemView.performClick();
         // A restore shows the loading dialog until the reply comes in.
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 250 && !(dialog instanceof AlertDialog && dialog.isShowing()); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            dialog = ShadowDialog.getLatestDialog();
-        }
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test
@@ -106,8 +97,16 @@ public class AccountScreensTest {
         assertTrue(sp.isLogin());
         assertEquals("learner@example.com", sp.getEmail());
 
-        Robolectric.buildActivity(UserInfoActivity.class).setup().get().findViewById(R.id.user_info_logout).performClick();
+        // The settings tab's last row logs out and brings a new home screen.
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rows = AppHost.<FragmentSetting>tab(home, 4).recyclerView;
+        rows.scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(3).itemView.performClick();
         assertFalse(sp.isLogin());
+        assertEquals("", sp.getEmail());
+        assertEquals(MainActivity.class.getName(), startedScreen());
+        assertTrue(home.isFinishing());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_email, "learner@example.com");
@@ -119,9 +118,16 @@ public class AccountScreensTest {
         assertTrue(sp.isLogin());
         assertFalse(sp.isMember());
         assertEquals("learner@example.com", sp.getEmail());
-        Intent home = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), startedScreen());
         assertTrue(login.isFinishing());
+
+        // A second sign-up with the same email is refused.
+        RegisterActivity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(again, R.id.register_edit_email, "learner@example.com");
+        type(again, R.id.register_edit_password, "other12");
+        type(again, R.id.register_edit_password_again, "other12");
+        assertEquals(again.getString(R.string.register_activity_toast_email_exist_tips), nextToast(again, R.id.register_btn_submit));
+        assertFalse(again.isFinishing());
     }
 
     @Test

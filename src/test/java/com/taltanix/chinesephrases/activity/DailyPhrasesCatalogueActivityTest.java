@@ -1,17 +1,14 @@
 package com.taltanix.chinesephrases.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.taltanix.chinesephrases.AppHost;
 import com.taltanix.chinesephrases.R;
-import com.taltanix.chinesephrases.ServerJobsTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,8 +49,7 @@ public class DailyPhrasesCatalogueActivityTest {
     @Test
     public void aSpokenLessonFetchesItsMissingAudioAndItsCardsOpenThePractices() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        // The device registered at the app's start.
-        AppPreferences.getInstance(app).setToken(ServerJobsTest.deviceToken());
+        AppHost.registerDevice();
         // The extras the course tab sends for its fourth lesson.
         ArrayList<PhraseItem> list = new ArrayList<>();
         list.add(WritingPracticeActivityTest.phrase("多少钱", "duō shǎo qián", "How much is it?", "shopping_1"));
@@ -68,11 +64,7 @@ public class DailyPhrasesCatalogueActivityTest {
         File dir = FileDownloader.getDownloadDir(app);
         String[] names = {"shopping_1_CN.mp3", "shopping_2_CN.mp3", "shopping_1_EN.mp3", "shopping_2_EN.mp3"};
         for (String name : names) {
-            for (int i = 0; i < 250 && !new File(dir, name).exists(); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertTrue(name, new File(dir, name).exists());
+            AppHost.waitFor(() -> new File(dir, name).exists());
         }
 
         Intent sentences = next(activity, R.id.sentencesCard);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.taltanix.chinesephrases.AppHost;
 import com.taltanix.chinesephrases.R;
-import com.taltanix.chinesephrases.ServerJobsTest;
 import com.taltanix.chinesephrases.utils.PlayerUtil;
 
 import org.junit.After;
@@ -45,8 +44,7 @@ public class InltialAndFinalDetailActivityTest {
 
     @Test
     public void showsTheExamplesPlaysThemAndDownloadsTheVideo() throws Exception {
-        // The device is registered, as the start screen does.
-        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setToken(ServerJobsTest.deviceToken());
+        AppHost.registerDevice();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InltialAndFinalDetailActivity.class)
                 .putExtra("InltialAndFinal", "b");
         InltialAndFinalDetailActivity activity = Robolectric.buildActivity(InltialAndFinalDetailActivity.class, intent).setup().get();

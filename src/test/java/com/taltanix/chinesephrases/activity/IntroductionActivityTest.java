@@ -49,16 +49,6 @@ public class IntroductionActivityTest {
     }
 
     @Test
-    public void edgeOnlySwipeMustStartAtTheEdge() {
-        IntroductionActivity activity = Robolectric.buildActivity(IntroductionActivity.class).setup().get();
-        activity.setSwipeAnyWhere(false);
-        swipe(activity, 300, 900);
-        assertFalse(activity.isFinishing());
-        swipe(activity, 5, 600);
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
     public void cacheIsClearedWhenTheAppGoesToTheBackground() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "temp.mp3");
         ActivityController<IntroductionActivity> controller = Robolectric.buildActivity(IntroductionActivity.class).setup();

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltanix.chinesephrases.AppHost;
 import com.taltanix.chinesephrases.R;
 import com.taltanix.chinesephrases.fragment.FragmentFirst;
-import com.taltanix.chinesephrases.fragment.FragmentPinyinAndSpokenCourse;
 import com.taltanix.chinesephrases.fragment.FragmentSetting;
 
 import org.junit.After;
@@ -30,10 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import app.clockin.model.PhraseItem;
 import app.common.AppPreferences;
 import app.common.Preferences;
 
@@ -77,15 +74,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aFirstLaunchRegistersTheDeviceThenOpensHome() throws Exception {
+    public void aFirstLaunchRegistersTheDeviceThenOpensHome() {
         AppPreferences sp = AppPreferences.getInstance(app);
         assertEquals("", sp.getToken());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        for (int i = 0; i < 250 && sp.getToken().isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertFalse(sp.getToken().isEmpty());
+        AppHost.waitFor(() -> !sp.getToken().isEmpty());
         assertFalse(sp.getUserId().isEmpty());
 
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
@@ -118,25 +111,10 @@ public class MainActivityTest {
     public void aLanguageChangeBringsHomeBackTranslated() {
         MainActivity home = home(new Intent(app, MainActivity.class));
         MainActivity translated = pickLanguage(home, 1);
+        assertEquals(1, Preferences.getInstance().getInt(Preferences.KEY_LANGUAGE, -1));
         FragmentSetting settings = AppHost.tab(translated, 4);
         assertEquals("设置", settings.titleView.getText().toString());
         assertEquals("账户", settings.items.get(0).key);
         assertEquals("中文简体", settings.items.get(1).value);
-    }
-
-    @Test
-    public void theLessonsFollowTheChosenLanguage() throws Exception {
-        MainActivity home = pickLanguage(home(new Intent(app, MainActivity.class)), 3);
-        FragmentPinyinAndSpokenCourse course = AppHost.tab(home, 3);
-        // The courtesy lesson (row 9): its sentences come with their Japanese translations.
-        course.recyclerView.scrollToPosition(9);
-        shadowOf(Looper.getMainLooper()).idle();
-        course.recyclerView.findViewHolderForAdapterPosition(9).itemView.performClick();
-        for (int i = 0; i < 250 && shadowOf(app).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        ArrayList<?> phrases = (ArrayList<?>) shadowOf(app).getNextStartedActivity().getSerializableExtra("selectList");
-        assertEquals("ありがとう", ((PhraseItem) phrases.get(0)).translateText);
     }
 }

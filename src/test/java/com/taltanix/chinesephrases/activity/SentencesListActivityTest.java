@@ -1,5 +1,6 @@
 package com.taltanix.chinesephrases.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.view.View;
 
 import com.taltanix.chinesephrases.AppHost;
 import com.taltanix.chinesephrases.R;
-import com.taltanix.chinesephrases.ServerJobsTest;
 import com.taltanix.chinesephrases.service.PlayerService;
 
 import org.junit.Before;
@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -134,15 +135,14 @@ public class SentencesListActivityTest {
         AppHost.startServer();
         try {
             Context app = RuntimeEnvironment.getApplication();
-            AppPreferences.getInstance(app).setToken(ServerJobsTest.deviceToken());
+            AppHost.registerDevice();
             SentencesListActivity activity = open(3);
             activity.findViewById(R.id.bt_play).performClick();
             File audio = new File(FileDownloader.getDownloadDir(app), "greetings_1_EN.mp3");
-            for (int i = 0; i < 250 && !audio.exists(); i++) {
-                Thread.sleep(20);
-                idle(0);
-            }
-            assertTrue(audio.exists());
+            AppHost.waitFor(audio::exists);
+            // The whole file the server holds.
+            assertArrayEquals(Files.readAllBytes(new File("stubs/appserver/files/greetings_1_EN.mp3").toPath()),
+                    Files.readAllBytes(audio.toPath()));
 
             activity.findViewById(R.id.bt_play).performClick();
             assertTrue(player.mediaPlayer.isPlaying());

@@ -1,18 +1,16 @@
 package com.taltanix.chinesephrases.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.taltanix.chinesephrases.AppHost;
 import com.taltanix.chinesephrases.R;
 import com.taltanix.chinesephrases.dao.AppDataBase;
 
@@ -24,24 +22,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
-import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.base.core.data.EventRecorder;
-import app.clockin.model.ClockInModel;
 import app.clockin.model.ClockStatusHolder;
-import app.clockin.model.ValueHolder;
 import app.common.AppPreferences;
-import app.common.LanguageUtils;
-import app.common.Preferences;
 
 /**
- * The settings tab's own screens: language, daily target, calendar and user info.
+ * The settings tab's own screens: calendar, about and user info.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
@@ -72,47 +64,6 @@ public class SettingsScreensTest {
         return worker.submit(query).get();
     }
 
-    private void waitUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 250 && !done.call(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
-    }
-
-    @Test
-    public void pickingALanguageStoresItAndAnnouncesTheChange() {
-        LanguageActivity activity = Robolectric.buildActivity(LanguageActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.language_list);
-        TextView japanese = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.text);
-        assertEquals("日本語", japanese.getText().toString());
-
-        japanese.performClick();
-        assertEquals(3, Preferences.getInstance().getInt("KEY_LANGUAGE", -1));
-        assertEquals("JP", LanguageUtils.getLanguageCode());
-        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
-        assertEquals("ACTION_LANGUAGE_CAHNGE", broadcasts.get(broadcasts.size() - 1).getAction());
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void aTargetChoiceIsStoredForTodayAndAnnounced() throws Exception {
-        ActivityController<EveryTargetActivity> controller = Robolectric.buildActivity(EveryTargetActivity.class).setup();
-        RecyclerView list = controller.get().findViewById(R.id.recycler_view);
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
-        assertEquals(20 * 60 * 1000, sp.getDayPlTime());
-
-        // Today's row takes the new target.
-        final long today = EventRecorder.getDayId(Calendar.getInstance());
-        waitUntil(() -> {
-            ClockInModel row = off(() -> AppDataBase.getInstance(app).getPhraseDao().findById(today));
-            return row != null && String.valueOf(20 * 60 * 1000).equals(row.getReserve1());
-        });
-
-        controller.pause().stop().destroy();
-        assertEquals("1111", EventBus.getDefault().getStickyEvent(ValueHolder.class).getValue());
-    }
-
     @Test
     public void theCalendarMarksADayWithStudyTime() throws Exception {
         off(() -> {
@@ -120,7 +71,7 @@ public class SettingsScreensTest {
             return null;
         });
         CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class).setup().get();
-        waitUntil(() -> activity.clockInfo != null);
+        AppHost.waitFor(() -> activity.clockInfo != null);
 
         Calendar now = Calendar.getInstance();
         int today = now.get(Calendar.DAY_OF_MONTH);
@@ -161,17 +112,12 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void userInfoShowsTheAccountAndLogsOut() {
+    public void userInfoShowsTheAccount() {
         sp.setLogin(true);
         sp.setEmail("learner@example.com");
         sp.setMember(false);
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         assertEquals("learner@example.com", ((TextView) activity.findViewById(R.id.user_info_email)).getText().toString());
         assertEquals(activity.getString(R.string.user_info_not_member), ((TextView) activity.findViewById(R.id.user_info_member)).getText().toString());
-
-        activity.findViewById(R.id.user_info_logout).performClick();
-        assertFalse(sp.isLogin());
-        assertEquals("", sp.getEmail());
-        assertTrue(activity.isFinishing());
     }
 }

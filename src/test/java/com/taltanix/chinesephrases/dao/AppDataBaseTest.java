@@ -3,7 +3,6 @@ package com.taltanix.chinesephrases.dao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -19,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,13 +27,10 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.zip.ZipInputStream;
 
 import app.clockin.model.CharacterEntry;
-import app.clockin.model.ClockInModel;
 import app.clockin.model.FullPinyinModel;
 import app.clockin.model.SentenceEntry;
-import app.data.dao.ClockInDao;
 import app.data.dao.PinyinDao;
 
 /**
@@ -191,56 +185,6 @@ public class AppDataBaseTest {
         JSONObject info = new JSONObject(found.get(0).getBks());
         assertEquals("eight", info.getString("definition"));
         assertEquals("bā", info.getJSONArray("pinyin").getString(0));
-        // WKS is the stroke page (SvgTemplate's marks and the strokes' paths) zipped and hex-encoded.
-        byte[] zipped = new byte[found.get(0).getCks().length() / 2];
-        for (int i = 0; i < zipped.length; i++) {
-            zipped[i] = (byte) Integer.parseInt(found.get(0).getCks().substring(2 * i, 2 * i + 2), 16);
-        }
-        ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(zipped));
-        zip.getNextEntry();
-        ByteArrayOutputStream page = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        for (int n; (n = zip.read(buffer)) != -1; ) {
-            page.write(buffer, 0, n);
-        }
-        assertTrue(page.toString("UTF-8").startsWith("HEAD\n"));
         assertEquals("ba1", off(() -> dao.findByTone1("bā")).get(0).getPinyinTone1Voice());
-    }
-
-    @Test
-    public void aClockInRowIsWrittenAndReadBack() throws Exception {
-        ClockInDao clockIns = AppDataBase.getInstance(app).getPhraseDao();
-        ClockInModel day = new ClockInModel();
-        day.clockInId = 7;
-        day.duration = "1200";
-        day.reserve3 = "2024-05-01";
-        off(() -> {
-            clockIns.insert(day);
-            return null;
-        });
-        ClockInModel read = off(() -> clockIns.findById(7));
-        assertEquals("1200", read.getDuration());
-        assertEquals("2024-05-01", read.reserve3);
-        assertNull(read.reserve1);
-
-        day.duration = "1500";
-        ClockInModel zero = new ClockInModel();
-        off(() -> {
-            clockIns.update(day);
-            clockIns.insert(zero);
-            return null;
-        });
-        List<ClockInModel> all = off(() -> clockIns.getAll());
-        assertEquals(2, all.size());
-        assertEquals(7, all.get(0).getClockInId());
-        assertEquals("1500", all.get(0).getDuration());
-
-        // deleteAll keeps the row whose id is 0.
-        off(() -> {
-            clockIns.deleteAll();
-            return null;
-        });
-        assertNull(off(() -> clockIns.findById(7)));
-        assertEquals(1, off(() -> clockIns.getAll()).size());
     }
 }

@@ -2,7 +2,6 @@ package com.taltanix.chinesephrases.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,14 +70,10 @@ public class FragmentPinyinAndSpokenCourseTest {
     }
 
     /** Taps the row and waits for the lesson its thread loads. */
-    private Intent open(int position) throws InterruptedException {
+    private Intent open(int position) {
         row(position).itemView.performClick();
-        for (int i = 0; i < 250 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppHost.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(intent);
         assertEquals(DailyPhrasesCatalogueActivity.class.getName(), intent.getComponent().getClassName());
         return intent;
     }

@@ -59,10 +59,7 @@ public class FragmentPracticeTest {
         host = Robolectric.buildActivity(MainActivity.class).setup();
         fragment = AppHost.tab(host.get(), 1);
         // The database thread replaces the default syllables and adds the phrases.
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while ((fragment.pinyinSyllables.contains("fáng") || fragment.pinyinPhrases.size() <= 4) && System.nanoTime() < end) {
-            Thread.sleep(5);
-        }
+        AppHost.waitFor(() -> !fragment.pinyinSyllables.contains("fáng") && fragment.pinyinPhrases.size() > 4);
         Thread.sleep(50);
         // The first question (after 100 ms) and the rewarded ad (after 500 ms).
         idle(600);
@@ -73,18 +70,12 @@ public class FragmentPracticeTest {
     }
 
     /** Runs the looper until the player's track has started (the voice is looked up on a thread). */
-    private static boolean played(Object owner) throws Exception {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+    private static void assertPlayed(Object owner) {
+        AppHost.waitFor(() -> {
             MediaPlayer player = owner instanceof FragmentPractice ? ((FragmentPractice) owner).playerUtil.mediaPlayer
                     : ((ReviewActivity) owner).playerUtil.mediaPlayer;
-            if (player != null && shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED) {
-                return true;
-            }
-            Thread.sleep(5);
-        }
-        return false;
+            return player != null && shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED;
+        });
     }
 
     private TextView[] leftOptions() {
@@ -130,7 +121,7 @@ public class FragmentPracticeTest {
         assertEquals(View.GONE, fragment.doubleModeLayout.getVisibility());
         String answer = fragment.singleOptions.get(fragment.answerIndex);
         // The answer is a syllable of the EN table, and its voice plays.
-        assertTrue(played(fragment));
+        assertPlayed(fragment);
         // A first start shows no answers yet.
         assertEquals("0", fragment.correctCountText.getText().toString());
         TextView right = showing(leftOptions(), answer, true);
@@ -175,7 +166,7 @@ public class FragmentPracticeTest {
         assertEquals(wrong.getText().toString(), ((TextView) row.findViewById(R.id.itemText01)).getText().toString());
         assertEquals(answer, ((TextView) row.findViewById(R.id.itemText02)).getText().toString());
         row.findViewById(R.id.seedContainer).performClick();
-        assertTrue(played(activity));
+        assertPlayed(activity);
     }
 
     @Test
@@ -197,7 +188,7 @@ public class FragmentPracticeTest {
         assertEquals(View.VISIBLE, fragment.doubleModeLayout.getVisibility());
         String phrase = fragment.doubleAnswers.get(fragment.answerIndex);
         assertTrue(phrase.contains(" "));
-        assertTrue(played(fragment));
+        assertPlayed(fragment);
         // The left part and the right part, tapped in turn, join into the played phrase.
         TextView left = showing(leftOptions(), fragment.doubleOptionsLeft.get(fragment.answerIndex), true);
         TextView right = showing(rightOptions(), fragment.doubleOptionsRight.get(fragment.answerIndex), true);

@@ -38,7 +38,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.common.AppPreferences;
 import app.common.SearchHistory;
@@ -89,13 +88,14 @@ public class FragmentStrokeSearchTest {
     }
 
     @Test
-    public void aQueryWithNoKnownCharacterOrNoTextOpensNothing() {
+    public void aQueryWithNoKnownCharacterOrNoTextOpensNothing() throws InterruptedException {
         FragmentStrokeSearch fragment = host();
         for (String text : new String[] {"  ", "好"}) {
             fragment.editText.setText(text);
             fragment.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         }
-        settle(() -> false, 300);
+        // The lookup runs on a thread of its own: give it time, then run the looper.
+        Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals("", SearchHistory.getInstance(app).getHistory()[0]);
@@ -127,7 +127,7 @@ public class FragmentStrokeSearchTest {
     }
 
     @Test
-    public void nonMembersOverTheQuotaOrLengthAreOfferedPro() {
+    public void nonMembersOverTheQuotaOrLengthAreOfferedPro() throws InterruptedException {
         AppPreferences.getInstance(app).setStrokeSearchCount(15);
         FragmentStrokeSearch fragment = host();
         fragment.editText.setText("八");
@@ -143,7 +143,8 @@ public class FragmentStrokeSearchTest {
         fragment.editText.setText("八八八八八八八八八八八八八八八八八八八八八八八八八");
         fragment.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
-        settle(() -> false, 200);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
@@ -171,7 +172,7 @@ public class FragmentStrokeSearchTest {
         StrokePractice practice = practice(search(host(), "八木白"));
         // The first character's sound plays on opening.
         assertPlays(practice, "ba1");
-        settle(() -> practice.searchItems.size() == 3, 5000);
+        AppHost.waitFor(() -> practice.searchItems.size() == 3);
 
         GridView grid = practice.findViewById(R.id.stroke_grid_view);
         grid.performItemClick(null, 1, 1);
@@ -197,7 +198,7 @@ public class FragmentStrokeSearchTest {
         for (int button : new int[] {R.id.play_imageView, R.id.playerPronun}) {
             MediaPlayer before = practice.playerUtil.mediaPlayer;
             practice.findViewById(button).performClick();
-            settle(() -> practice.playerUtil.mediaPlayer != before, 5000);
+            AppHost.waitFor(() -> practice.playerUtil.mediaPlayer != before);
             assertPlays(practice, "bai2");
         }
     }
@@ -205,9 +206,8 @@ public class FragmentStrokeSearchTest {
     /** The practice screen's player plays tracks/voice.mp3, told by its place in the assets. */
     private void assertPlays(StrokePractice practice, String voice) throws IOException {
         DataSource track = DataSource.toDataSource("asset@" + app.getAssets().openFd("tracks/" + voice + ".mp3").getStartOffset());
-        settle(() -> practice.playerUtil.mediaPlayer != null
-                && track.equals(shadowOf(practice.playerUtil.mediaPlayer).getDataSource()), 5000);
-        assertEquals(track, shadowOf(practice.playerUtil.mediaPlayer).getDataSource());
+        AppHost.waitFor(() -> practice.playerUtil.mediaPlayer != null
+                && track.equals(shadowOf(practice.playerUtil.mediaPlayer).getDataSource()));
         assertTrue(practice.playerUtil.mediaPlayer.isPlaying());
     }
 
@@ -230,7 +230,7 @@ public class FragmentStrokeSearchTest {
     /** The practice intent started, as the system hands it over: through a parcel, at once. */
     private Intent waitForStart() {
         Intent[] started = new Intent[1];
-        settle(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null, 5000);
+        AppHost.waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(StrokePractice.class.getName(), started[0].getComponent().getClassName());
         Parcel parcel = Parcel.obtain();
         started[0].writeToParcel(parcel, 0);
@@ -257,21 +257,5 @@ public class FragmentStrokeSearchTest {
 
     private static String text(StrokePractice practice, int id) {
         return ((TextView) practice.findViewById(id)).getText().toString();
-    }
-
-    /** Runs the main looper until done holds (the screens look things up on their own threads). */
-    private static void settle(BooleanSupplier done, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean() || System.currentTimeMillis() > end) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
