@@ -94,6 +94,9 @@ public class InltialAndFinalDetailActivity extends SwipeActivity {
 
             String pronunciationName=bundle.getString("pinyinExamplePronunciationName");
             pronunciationNameText.setText(ResourceUtil.getString(InltialAndFinalDetailActivity.this,pronunciationName));
+
+            exampleTranslateText.setText(ResourceUtil.getString(InltialAndFinalDetailActivity.this, bundle.getString("pinyinExampleTranslate") + "_pinyin"));
+            exampleSkillText.setText(bundle.getString("pinyinPronunciationSkill"));
         }
     };
 
@@ -224,7 +227,7 @@ public class InltialAndFinalDetailActivity extends SwipeActivity {
                         }
                     }
 
-                    if (!hasrefuse) {
+                    if (hasrefuse) {
                         PermissionSettings.showSettingsDialog(InltialAndFinalDetailActivity.this);
                     } else{
 
@@ -239,12 +242,11 @@ public class InltialAndFinalDetailActivity extends SwipeActivity {
                             videoPlayer.setUp(videoDir + videoName + ".mp4", "", 0);
                             play.setVisibility(View.GONE);
                             showOkToast();
+                            loadingDialog.dismiss();
 
                         }else{
                             play.setVisibility(View.VISIBLE);
                         }
-
-                        loadingDialog.dismiss();
                     }
                 }
             });
@@ -376,6 +378,11 @@ public class InltialAndFinalDetailActivity extends SwipeActivity {
                             final String download_url = obj.getString("data");
 
                             downloader.downloadFile(download_url, info.substring(6));// 去除开头的 "pinyin"
+                        } else {
+                            loadingDialog.dismiss();
+                            Toast toast = Toast.makeText(InltialAndFinalDetailActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
+                            toast.show();
                         }
 
                     } catch (Exception e) {

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,9 +46,7 @@ public class InltialAndFinalDetailActivityTest {
     @Test
     public void showsTheExamplesPlaysThemAndDownloadsTheVideo() throws Exception {
         AppHost.registerDevice();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InltialAndFinalDetailActivity.class)
-                .putExtra("InltialAndFinal", "b");
-        InltialAndFinalDetailActivity activity = Robolectric.buildActivity(InltialAndFinalDetailActivity.class, intent).setup().get();
+        InltialAndFinalDetailActivity activity = open();
         List<String> played = new ArrayList<>();
         activity.playerUtil = new PlayerUtil(activity) {
             @Override
@@ -60,6 +59,8 @@ public class InltialAndFinalDetailActivityTest {
         assertEquals("bà ba", text(activity, R.id.transliterate_text));
         assertEquals("dad", text(activity, R.id.example_name_text));
         assertEquals("b, like p in spin", text(activity, R.id.pronunciation_name_text));
+        assertEquals("dad", text(activity, R.id.example_translate_text));
+        assertEquals("Close the lips, then open them with a light puff of air.", text(activity, R.id.pronunciation_skill_text));
         activity.findViewById(R.id.example_layout).performClick();
         activity.findViewById(R.id.play_speaker_image).performClick();
         assertEquals(List.of("ba4_ex", "b"), played);
@@ -68,6 +69,26 @@ public class InltialAndFinalDetailActivityTest {
         AppHost.waitFor(() -> activity.play.getVisibility() == View.GONE);
         assertTrue(video.exists());
         assertEquals(video.getPath(), activity.videoPlayer.jzDataSource.getCurrentUrl().toString());
+    }
+
+    @Test
+    public void aRefusedRequestIsToldAndAFirstTapOnDownloadFetchesTheVideo() {
+        // Not registered yet: the server refuses the video's address.
+        InltialAndFinalDetailActivity activity = open();
+        AppHost.waitFor(() -> !activity.loadingDialog.isShowing());
+        assertEquals("Network error. Please try again.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.play.getVisibility());
+
+        AppHost.registerDevice();
+        activity.play.performClick();
+        AppHost.waitFor(() -> activity.play.getVisibility() == View.GONE);
+        assertTrue(new File(FileDownloader.getDownloadDir(activity), "pinyin_b.mp4").exists());
+    }
+
+    private static InltialAndFinalDetailActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InltialAndFinalDetailActivity.class)
+                .putExtra("InltialAndFinal", "b");
+        return Robolectric.buildActivity(InltialAndFinalDetailActivity.class, intent).setup().get();
     }
 
     private static String text(InltialAndFinalDetailActivity activity, int id) {
