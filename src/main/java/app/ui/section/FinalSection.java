@@ -88,6 +88,8 @@ public class FinalSection extends Section {
 
         } else {
             itemHolder.titleView.setBackgroundResource(R.drawable.grey_bg);
+            itemHolder.titleView.setTextColor(context.getResources().getColor(R.color.colorGray));
+            itemHolder.rootView.setOnClickListener(null);
 
         }
 

@@ -92,6 +92,8 @@ public class InitialSection extends Section {
 
         } else {
             itemHolder.titleView.setBackgroundResource(R.drawable.grey_bg);
+            itemHolder.titleView.setTextColor(context.getResources().getColor(R.color.colorGray));
+            itemHolder.rootView.setOnClickListener(null);
 
         }
     }
