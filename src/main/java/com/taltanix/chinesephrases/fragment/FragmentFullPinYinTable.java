@@ -82,8 +82,9 @@ public class FragmentFullPinYinTable extends Fragment {
 
 
     /**
-     * Overwritten by loadExamplesAsync and loadVoicesAsync on their worker threads. Results reach
-     * the views only through handler messages.
+     * loadExamplesAsync and loadVoicesAsync keep their rows in a list of their own on each worker
+     * thread, so two queries running at once don't mix. Results reach the views only through
+     * handler messages.
      */
     public List<FullPinyinModel> innerItems = new ArrayList<>();
 
@@ -1449,6 +1450,7 @@ public class FragmentFullPinYinTable extends Fragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                List<FullPinyinModel> innerItems = null;
                 switch (type) {
                     case "innerelseTone1":
                         innerItems = dao.findByTone1(pinyin1);
@@ -1532,6 +1534,7 @@ public class FragmentFullPinYinTable extends Fragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                List<FullPinyinModel> innerItems = null;
                 switch (type) {
                     case "innerelseTone1":
                         innerItems = dao.findByTone1(pinyin2);
@@ -1611,6 +1614,7 @@ public class FragmentFullPinYinTable extends Fragment {
                 // buttons. It then loads its own syllables/initials pair and rebuilds the adapter,
                 // so the arrays and the composite keys agree.
                 panel.removeView(popupView);
+                popupShown = false;
                 toneSelection = "elseTone1";
                 tone1Button.setTextColor(getResources().getColor(R.color.white));
 
@@ -1641,6 +1645,7 @@ public class FragmentFullPinYinTable extends Fragment {
 
                 toneSelection = "elseTone2";
                 panel.removeView(popupView);
+                popupShown = false;
                 tone2Button.setTextColor(getResources().getColor(R.color.white));
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -1669,6 +1674,7 @@ public class FragmentFullPinYinTable extends Fragment {
 
                 toneSelection = "elseTone3";
                 panel.removeView(popupView);
+                popupShown = false;
                 tone3Button.setTextColor(getResources().getColor(R.color.white));
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -1696,6 +1702,7 @@ public class FragmentFullPinYinTable extends Fragment {
 
                 toneSelection = "elseTone4";
                 panel.removeView(popupView);
+                popupShown = false;
                 tone4Button.setTextColor(getResources().getColor(R.color.white));
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -1722,6 +1729,7 @@ public class FragmentFullPinYinTable extends Fragment {
             public void onClick(View v) {
                 toneSelection = "all";
                 panel.removeView(popupView);
+                popupShown = false;
                 allTonesButton.setTextColor(getResources().getColor(R.color.white));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     allTonesButton.setBackground(getResources().getDrawable(R.drawable.tone_button_background));
@@ -1870,8 +1878,8 @@ public class FragmentFullPinYinTable extends Fragment {
                     case "innerelseTone3":
                     case "innerelseTone4":
                         for (int i = 0; i < pinyinSyllables.size(); i++) {
-                            if (pinyinSyllables.get(i).equals(pinyinText.getText().toString())) {
-                                loadExamplesAsync(tableType + toneSelection, pinyinSyllables.get(i));
+                            if (pinyinSyllables.get(i).equals(toUmlautForm(pinyinText.getText().toString()))) {
+                                loadExamplesAsync(tableType + toneSelection, toPlainForm(pinyinSyllables.get(i)));
                                 break;
                             }
                         }

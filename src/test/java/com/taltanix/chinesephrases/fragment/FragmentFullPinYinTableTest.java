@@ -58,8 +58,9 @@ public class FragmentFullPinYinTableTest {
         assertNull(find(R.id.cell_title, "má"));
         click(R.id.tone_2_button);
         assertNull(find(R.id.cell_title, "bā"));
-        // méi stands in the last column.
         assertNotNull(find(R.id.cell_title, "méi"));
+        // mén stands in the last column.
+        assertNotNull(find(R.id.cell_title, "mén"));
         click(R.id.all_tones_button);
         assertNotNull(find(R.id.cell_title, "bu"));
         assertNotNull(find(R.id.cell_title, "mei"));
