@@ -125,8 +125,8 @@ public class SentencesListActivity extends SwipeActivity implements View.OnClick
     public static View overlayView;
 
     /**
-     * iService stays null until this callback runs, so any tap before binding reaches a null
-     * reference.
+     * iService stays null until this callback runs, so a play, pause or continue tap before
+     * binding reaches a null reference (onClick catches it).
      */
     public ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
@@ -581,8 +581,10 @@ public class SentencesListActivity extends SwipeActivity implements View.OnClick
             nextActivity.putExtra("PHRASES_TYPE", 0);
             nextActivity.putExtra("selectType", selectType);
             startActivity(nextActivity);
-            // Pauses the service when leaving for the settings screen.
-            iService.pause();
+            // Pauses the service when leaving for the settings screen, once it has connected.
+            if (iService != null) {
+                iService.pause();
+            }
         }
 
         return super.onOptionsItemSelected(item);
@@ -591,10 +593,12 @@ public class SentencesListActivity extends SwipeActivity implements View.OnClick
     public void onDestroy() {
         super.onDestroy();
         // The binder reference is still used after unbinding, to stop playback before the service
-        // itself is stopped.
+        // itself is stopped. It is null when the screen closes before the service has connected.
         unbindService(serviceConnection);
-        iService.stopPlaying();
-        iService.pause();
+        if (iService != null) {
+            iService.stopPlaying();
+            iService.pause();
+        }
         SentencesListActivity.this.stopService(new Intent(SentencesListActivity.this, PlayerService.class));
     }
 

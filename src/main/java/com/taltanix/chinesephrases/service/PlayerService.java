@@ -103,6 +103,7 @@ public class PlayerService extends Service {
 					mediaPlayer.reset();
 				}
 				mediaPlayer.setDataSource(sp.getFileDescriptor(), sp.getStartOffset(), sp.getLength());
+				sp.close();
 				mediaPlayer.prepare();
 				// PlaybackParams exists only from API 23. Older devices play at normal speed.
 				if (android.os.Build.VERSION.SDK_INT >= 23){
@@ -229,7 +230,8 @@ public class PlayerService extends Service {
 	}
 
 	public final InputStream openLocalFile(String fileName){
-		String dirName = getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+"/";
+		File downloads = getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+		String dirName = downloads == null ? null : downloads.getAbsolutePath()+"/";
 		Log.i("PlayerService","isExternalStorageLegacy：Build.VERSION_CODES.Q---dirName------"+dirName);
 		// From API 29, audio is read from the app's own Downloads directory. Below that it comes
 		// from a ".chinese" folder on shared storage, created on first use.
@@ -333,6 +335,8 @@ public class PlayerService extends Service {
 		if (!mediaPlayer.isPlaying()) {
 			Log.i("PlayerService","conMusic");
 			mediaPlayer.start();
+			// The next recorded span starts here, so the pause is not counted.
+			startTime = System.currentTimeMillis();
 		}
 	}
 

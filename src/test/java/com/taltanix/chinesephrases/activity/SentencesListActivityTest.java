@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -47,7 +50,7 @@ public class SentencesListActivityTest {
      * The screen as a lesson opens it: the greetings sentences; lessons 0 to 2 have their audio
      * bundled, later ones download it.
      */
-    private static SentencesListActivity open(int lesson) {
+    private static Intent intent(int lesson) {
         ArrayList<PhraseItem> list = new ArrayList<>();
         for (int i = 1; i <= 2; i++) {
             PhraseItem item = new PhraseItem();
@@ -57,11 +60,14 @@ public class SentencesListActivityTest {
             item.audioUrl = "greetings_" + i;
             list.add(item);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SentencesListActivity.class)
+        return new Intent(RuntimeEnvironment.getApplication(), SentencesListActivity.class)
                 .putExtra("selectList", list)
                 .putExtra("selectCatalogue", "Greetings")
                 .putExtra("position", lesson);
-        SentencesListActivity activity = Robolectric.buildActivity(SentencesListActivity.class, intent).setup().get();
+    }
+
+    private static SentencesListActivity open(int lesson) {
+        SentencesListActivity activity = Robolectric.buildActivity(SentencesListActivity.class, intent(lesson)).setup().get();
         idle(0);
         return activity;
     }
@@ -89,17 +95,34 @@ public class SentencesListActivityTest {
         assertEquals(1, SentencesListActivity.adapter.selectedPosition);
 
         activity.findViewById(R.id.bt_pause).performClick();
+        long paused = System.currentTimeMillis();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bt_con).getVisibility());
         idle(10 * AppHost.MEDIA_DURATION);
         assertEquals(1, SentencesListActivity.currentIndex);
         assertEquals(0, SentencesListActivity.PlayCount);
 
+        AppHost.waitFor(() -> System.currentTimeMillis() > paused);
         activity.findViewById(R.id.bt_con).performClick();
+        // The study time recorded when the sentence ends counts from here, without the pause.
+        assertTrue(player.startTime > paused);
         idle(AppHost.MEDIA_DURATION + 100);
         assertEquals(1, SentencesListActivity.PlayCount);
         // After the last sentence the list starts again at the first.
         idle(2 * AppHost.MEDIA_DURATION + 100);
         assertEquals(0, SentencesListActivity.currentIndex);
+    }
+
+    @Test
+    public void theScreenWorksAndClosesBeforeItsPlayerConnects() {
+        // As on a device before the connection callback has run.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, PlayerService.class));
+        SentencesListActivity.iService = null;
+        ActivityController<SentencesListActivity> screen = Robolectric.buildActivity(SentencesListActivity.class, intent(0)).setup();
+        shadowOf(screen.get()).clickMenuItem(R.id.menu_setting);
+        assertEquals(PlayListSettingActivity.class.getName(),
+                shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+        screen.pause().stop().destroy();
     }
 
     @Test
