@@ -181,6 +181,10 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A take still being recorded is stopped, so the microphone and the recorder are freed.
+        if (adapter.recording) {
+            adapter.finishRecording();
+        }
         adapter.audioPlayer.release();
         adapter.recordingPlayer.release();
     }
@@ -567,6 +571,7 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
                 audioPlayer.reset();
                 Log.i("DailyPhrasesPronunciationPraticeActivity", "fileName: " + audioUrl);
                 audioPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                fd.close();
                 audioPlayer.prepare();
                 startTime = System.currentTimeMillis();
                 audioPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -616,6 +621,7 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
                 audioPlayer.reset();
                 Log.i("DailyPhrasesPronunciationPraticeActivity", "fileName: " + audioUrl);
                 audioPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                fd.close();
                 audioPlayer.prepare();
                 startTime = System.currentTimeMillis();
                 audioPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -754,6 +760,9 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
                 recorder.start();
             } catch (Exception e) {
                 e.printStackTrace();
+                // A recorder that failed to start is freed here, as stop would throw on it.
+                recorder.release();
+                recorder = null;
             }
 
             // This is set even when prepare or start throws. The next tap on the pronunciation

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.File;
 import java.time.Duration;
@@ -59,8 +62,9 @@ public class DailyPhrasesPronunciationPraticeActivityTest {
                 .putExtra("PRAME_TYPE", 0)
                 .putExtra("selectCatalogue", "Greetings")
                 .putExtra("selectType", -1);
-        DailyPhrasesPronunciationPraticeActivity activity = Robolectric.buildActivity(
-                DailyPhrasesPronunciationPraticeActivity.class, intent).setup().get();
+        ActivityController<DailyPhrasesPronunciationPraticeActivity> screen = Robolectric.buildActivity(
+                DailyPhrasesPronunciationPraticeActivity.class, intent).setup();
+        DailyPhrasesPronunciationPraticeActivity activity = screen.get();
         idle(0);
         assertEquals(Manifest.permission.RECORD_AUDIO,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
@@ -100,5 +104,11 @@ public class DailyPhrasesPronunciationPraticeActivityTest {
         idle(AppHost.MEDIA_DURATION + 100);
         assertFalse(adapter.recordingPlayer.isPlaying());
         assertEquals(R.drawable.record_play, image(row.recordIcon));
+
+        // Closing the screen during a take stops it and frees the microphone.
+        row.pronunciationIcon.performClick();
+        MediaRecorder recorder = adapter.recorder;
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
     }
 }
