@@ -85,6 +85,11 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
     public int[] hintShown;
     public String pinyin;
     public List<String> pinyinList = new ArrayList<>();
+    /**
+     * True from a right answer until its delayed step to the next phrase runs: the index has
+     * already moved on then.
+     */
+    public boolean answered;
 
     public static List getPhrases(){
         return phrases;
@@ -203,7 +208,8 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
             @Override
             public void onClick(View view) {
                 // 在这里处理点击事件
-                if (((PhraseItem) getPhrases().get(currentIndex)).getAudioUrl() != null) {
+                // After the last right answer the index is past the list until the finish screen.
+                if (currentIndex < getPhrases().size() && ((PhraseItem) getPhrases().get(currentIndex)).getAudioUrl() != null) {
                     if (pinyin == null) {
                         if (phrasesType == 0) {
                             // In word mode with phrasesType 0, the audio is a file whose name has
@@ -226,7 +232,11 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
             @Override
             public void onClick(View v) {
                 // Skipping advances without checking the input and without marking anything
-                // correct.
+                // correct. After a right answer the next phrase is already on its way, so a skip
+                // then does nothing.
+                if (answered) {
+                    return;
+                }
                 currentIndex++;
                 if (currentIndex < getPhrases().size()) {
                     refreshPhrase(WritingPracticeActivity.this);
@@ -325,7 +335,7 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
 
                     // Only the first reveal of a phrase hides the answer again after 1.5 s. Later
                     // reveals stay visible until toggled.
-                    if(0  == hintShown[currentIndex]){
+                    if(currentIndex < hintShown.length && 0  == hintShown[currentIndex]){
                         hintShown[currentIndex]= 1;
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -501,9 +511,8 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
                     pinyinText.setVisibility(View.VISIBLE);
                     answerText.setVisibility(View.VISIBLE);
 
-                    // This timer hides originalText and answerText only. pinyinText, shown above,
-                    // stays visible after the delay.
-                    if(0  == hintShown[currentIndex]){
+                    // This timer hides the three views shown above again.
+                    if(currentIndex < hintShown.length && 0  == hintShown[currentIndex]){
                         hintShown[currentIndex]= 1;
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -511,6 +520,7 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
                                 toggleText.setText(R.string.hide_answer);
                                 answerVisible = true;
                                 originalText.setVisibility(View.GONE);
+                                pinyinText.setVisibility(View.GONE);
                                 answerText.setVisibility(View.GONE);
                             }
                         }, 1500);
@@ -519,6 +529,7 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
                     toggleText.setText(R.string.hide_answer);
                     answerVisible = true;
                     originalText.setVisibility(View.GONE);
+                    pinyinText.setVisibility(View.GONE);
                     answerText.setVisibility(View.GONE);
                 }
             }
@@ -646,14 +657,14 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
             try {
                 Log.i("WritingPracticeActivity", "detailTranslateText  dailyPhrasesModels----  " + ((PhraseItem) getPhrases().get(currentIndex)).getOriginalText());
                 Log.i("WritingPracticeActivity", "detailTranslateText  输入------   " +s.toString());
-                Log.i("WritingPracticeActivity", "detailTranslateText  checkpinyinList----  " + pinyinList.get(0));
+                Log.i("WritingPracticeActivity", "detailTranslateText  checkpinyinList----  " + pinyinList);
                 Log.i("WritingPracticeActivity", "detailTranslateText  dailyPhrasesModels----  " + AnswerChecker.isMatch(((PhraseItem) getPhrases().get(currentIndex)).getOriginalText(), s.toString()));
-                Log.i("WritingPracticeActivity", "detailTranslateText  checkpinyinList----  "+ (pinyinList.get(0).equals(s.toString())));
+                Log.i("WritingPracticeActivity", "detailTranslateText  checkpinyinList----  "+ (!pinyinList.isEmpty() && pinyinList.get(0).equals(s.toString())));
 
-                // The non-short-circuit | evaluates both checks. The input is accepted if
-                // AnswerChecker matches the original text, or if it equals the first entry of
-                // pinyinList, which holds "123" whenever no pinyin list was loaded.
-                if (AnswerChecker.isMatch(((PhraseItem) getPhrases().get(currentIndex)).getOriginalText(), s.toString()) | pinyinList.get(0).equals(s.toString())) {
+                // The input is accepted if AnswerChecker matches the original text, or else if it
+                // equals the first entry of pinyinList, which holds "123" whenever no pinyin list
+                // was loaded. An empty list (no combinations found) leaves only the first check.
+                if (AnswerChecker.isMatch(((PhraseItem) getPhrases().get(currentIndex)).getOriginalText(), s.toString()) || (!pinyinList.isEmpty() && pinyinList.get(0).equals(s.toString()))) {
                     getInputEdit(WritingPracticeActivity.this).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.green)));
                     getCheckIcon(WritingPracticeActivity.this).setVisibility(View.VISIBLE);
                     getFeedbackText(WritingPracticeActivity.this).setText(R.string.tips_correct);
@@ -665,13 +676,19 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
                     // the list size, and the get() in the log lines throws; the catch below
                     // absorbs it.
                     currentIndex++;  //正确才累加
+                    answered = true;
 
                     // 如果已正确的答案，延时2s
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            answered = false;
                             if (currentIndex < getPhrases().size()) {
                                 refreshPhrase(WritingPracticeActivity.this);
+                            } else if (isFinishing()) {
+                                // The user left meanwhile: the practice is done, so the next one
+                                // starts from the first phrase, but no finish screen is opened.
+                                sp.setWritingProcess(phrasesType, practiceType, 0);
                             } else {
                                 // Practice completed
                                 hideKeyboard(WritingPracticeActivity.this);

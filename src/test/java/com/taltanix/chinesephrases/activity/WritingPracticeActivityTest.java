@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.clockin.model.PhraseItem;
@@ -64,8 +65,11 @@ public class WritingPracticeActivityTest {
     }
 
     private static WritingPracticeActivity start() {
-        WritingPracticeActivity activity = Robolectric.buildActivity(WritingPracticeActivity.class,
-                lessonIntent(WritingPracticeActivity.class)).setup().get();
+        return start(lessonIntent(WritingPracticeActivity.class));
+    }
+
+    private static WritingPracticeActivity start(Intent intent) {
+        WritingPracticeActivity activity = Robolectric.buildActivity(WritingPracticeActivity.class, intent).setup().get();
         // The field the user types in has the focus, as on a device.
         shadowOf(activity).setCurrentFocus(activity.inputEdit);
         return activity;
@@ -123,5 +127,34 @@ public class WritingPracticeActivityTest {
         WritingPracticeActivity again = start();
         assertEquals("Goodbye", again.translateText.getText().toString());
         assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void tapsWithinTheTwoSecondsAfterARightAnswer() {
+        WritingPracticeActivity activity = start();
+        activity.inputEdit.setText("你好");
+        // Next then does not move on a second time: "Goodbye" comes, once.
+        activity.nextButton.performClick();
+        assertFalse(activity.isFinishing());
+        idle(2000);
+        assertEquals("Goodbye", activity.translateText.getText().toString());
+
+        // After the last answer: the answer and the sound can be asked for, and a user who
+        // leaves is not brought to the finish screen.
+        activity.inputEdit.setText("再见");
+        activity.toggleText.performClick();
+        activity.playButton.performClick();
+        activity.findViewById(R.id.common_back_button).performClick();
+        idle(2000);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSyllableWithoutCombinationsInTheDatabaseIsAccepted() {
+        WritingPracticeActivity activity = start(lessonIntent(WritingPracticeActivity.class)
+                .putExtra("pinyin", "pinyin")
+                .putExtra("phrasesArray", new Gson().toJson(Collections.singletonList(phrase("hǎo", "hǎo", "hǎo", "hao3")))));
+        activity.inputEdit.setText("hǎo");
+        assertEquals(View.VISIBLE, activity.checkIcon.getVisibility());
     }
 }
