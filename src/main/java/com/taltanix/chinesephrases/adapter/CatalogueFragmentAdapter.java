@@ -65,8 +65,8 @@ public class CatalogueFragmentAdapter extends RecyclerView.Adapter<CatalogueFrag
                 public boolean onLongClick(View v) {
                     itemClickListener.onItemLongClick(position);
 
-                    // Returning false reports the long press as not consumed.
-                    return false;
+                    // Returning true consumes the long press, so no click follows on release.
+                    return true;
                 }
             });
         }

@@ -223,7 +223,8 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
 
     /**
      * Uses a fixed 6 as the boundary, but freeLessonLimit > 0 still decides whether the gate
-     * applies at all. No loading dialog is shown on this path.
+     * applies at all. As on the spoken path, the loading dialog holds off a second tap until
+     * pinyinHandler dismisses it.
      */
     @Override
     public void onItemClick2(int position) {
@@ -233,6 +234,7 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
         if(freeLessonLimit>0 && position>=6){
             showProDialog();
         }else{
+            loadingDialog.show();
             String[] catalogues = getContext().getResources().getStringArray(R.array.PinyinCatalogues);
             loadPinyinLessons(catalogues[position],position);
             secondPosition = position;
@@ -242,13 +244,17 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
 
     /**
      * The no-argument Handler binds to the looper of the thread that constructs the fragment, so
-     * handleMessage runs there and can start activities.
+     * handleMessage runs there and can start activities, while the fragment is still added.
      */
     @SuppressLint("HandlerLeak")
     public Handler catalogueHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // The user left the screen while the lessons loaded: there is nothing to open them from.
+            if (!isAdded()) {
+                return;
+            }
             loadingDialog.dismiss();
             Bundle bundle=msg.getData();
             String catalogueSelect = bundle.getString("selectCatalogue");
@@ -321,6 +327,9 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (!isAdded()) {
+                return;
+            }
             loadingDialog.dismiss();
             Bundle bundle=msg.getData();
             String catalogueSelect = bundle.getString("pinyinselectCatalogue");

@@ -27,10 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.clockin.model.PhraseItem;
 import app.common.AppPreferences;
@@ -44,6 +46,7 @@ import app.common.Preferences;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class FragmentPinyinAndSpokenCourseTest {
+    private ActivityController<MainActivity> home;
     private MainActivity activity;
     private FragmentPinyinAndSpokenCourse fragment;
 
@@ -53,7 +56,8 @@ public class FragmentPinyinAndSpokenCourseTest {
         // The lesson screen asks the server for the audio it misses.
         AppHost.startServer();
         Preferences.getInstance().putInt(Preferences.KEY_LANGUAGE, -1);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = home.get();
         fragment = AppHost.tab(activity, 3);
     }
 
@@ -104,6 +108,17 @@ public class FragmentPinyinAndSpokenCourseTest {
         assertEquals("pinyin", intent.getStringExtra("pinyin"));
         assertEquals(1, intent.getIntExtra("position", -1));
         assertEquals(R.drawable.pinyin_icon_2, icon(intent));
+    }
+
+    @Test
+    public void aPinyinLessonLoadingWhenTheHomeScreenClosesOpensNothing() {
+        open(1 + 1);
+        List<?> loaded = fragment.pinyinLessons;
+        row(1 + 1).itemView.performClick();
+        home.pause().stop().destroy();
+        AppHost.waitFor(() -> fragment.pinyinLessons != loaded);
+        AppHost.waitFor(() -> !fragment.pinyinHandler.hasMessages(0));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
