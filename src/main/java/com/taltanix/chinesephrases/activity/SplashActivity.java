@@ -55,13 +55,20 @@ public class SplashActivity extends BaseActivity {
         }
 
         // After 3000 ms the runnable sends message 0 to splashHandler, which opens MainActivity
-        // and finishes this screen. Registration never delays this.
+        // and finishes this screen, unless the screen was destroyed first. Registration never
+        // delays this.
         splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 SplashActivity.getSplashHandler(SplashActivity.this).sendEmptyMessage(0);
             }
         }, 3000);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        splashHandler.removeCallbacksAndMessages(null);
     }
 
     public final void openMainActivity() {
