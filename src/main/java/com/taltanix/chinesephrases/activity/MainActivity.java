@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onKeyboardHidden(int keyboardHeight) {
-                if (mAdView != null) {
+                if (mAdView != null && !sp.isMember()) {
                     mAdView.setVisibility(View.VISIBLE);
                 }
             }
@@ -281,6 +281,11 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        try {
+            unregisterReceiver(localeReceiver);
+        } catch (IllegalArgumentException e) {
+            // A language change has unregistered it already.
+        }
         Log.e(TAG, "chongqio告成功");
     }
 
