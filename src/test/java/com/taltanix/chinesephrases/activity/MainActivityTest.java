@@ -2,6 +2,7 @@ package com.taltanix.chinesephrases.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
@@ -84,6 +86,14 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        // A later launch left with back before the delay opens nothing.
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        left.get().onBackPressed();
+        assertTrue(left.get().isFinishing());
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -109,8 +119,11 @@ public class MainActivityTest {
 
     @Test
     public void aLanguageChangeBringsHomeBackTranslated() {
+        // A home screen closed before (as by a rotation) no longer hears the change.
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
         MainActivity home = home(new Intent(app, MainActivity.class));
         MainActivity translated = pickLanguage(home, 1);
+        assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(1, Preferences.getInstance().getInt(Preferences.KEY_LANGUAGE, -1));
         FragmentSetting settings = AppHost.tab(translated, 4);
         assertEquals("设置", settings.titleView.getText().toString());
