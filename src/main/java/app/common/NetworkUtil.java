@@ -26,8 +26,7 @@ import okhttp3.Response;
 public class NetworkUtil {
 
     /**
-     * Shared by every request and never reset here, so the five-retry cap is spent across the
-     * whole process, not per call.
+     * Not used by sendRequest, which counts the retries of each request on its own.
      */
     public static int retryCount = 0;
 
@@ -71,8 +70,8 @@ public class NetworkUtil {
 
     /**
      * Posts params as form fields to url. The handler gets arg1 1 with the body string in obj for
-     * any HTTP response, whatever its status, and arg1 0 on ConnectException. Timeouts are
-     * retried, and other failures send nothing.
+     * any HTTP response, whatever its status, and arg1 0 on any failure. A timeout is retried up
+     * to five times per request before it is reported.
      */
     public static void sendRequest(final ArrayList<ListItem> params, final String url, final Handler handler){
 
@@ -97,28 +96,31 @@ public class NetworkUtil {
                     Log.d("NetworkUtil", "请求体" + req.toString());
                     // enqueue is already asynchronous, so the new thread only builds the request.
                     getHttpClient().newCall(req).enqueue(new Callback() {
+                        int retries = 0;
+
                         @Override
                         public void onFailure(Call call, final IOException e) {
                             Log.i("NetworkUtil","异步请求返回参数"+e.toString());
                             if (e instanceof SocketTimeoutException){
                                 //判断超时异常
-                                if (getRetryCount() < 5) { //最多重试5次
-                                    incrementRetryCount();
-                                    Log.i("NetworkUtil", "第"+getRetryCount()+"次请求");
+                                if (retries < 5) { //最多重试5次
+                                    retries++;
+                                    Log.i("NetworkUtil", "第"+retries+"次请求");
                                     // Re-enqueues the same request with this callback, so another
                                     // timeout comes back here.
                                     getHttpClient().newCall(call.request()).enqueue(this);//重新请求
+                                    return;
                                 }
                             }
                             if (e instanceof ConnectException){
                                 //判断连接异常
                                 Log.i("NetworkUtil","连接异常"+e.toString());
-                                Message message = Message.obtain();
-                                message.arg1 = 0;
-                                // Messages are sent from OkHttp's thread, and the handler delivers
-                                // them on its own looper's thread.
-                                handler.sendMessage(message);
                             }
+                            Message message = Message.obtain();
+                            message.arg1 = 0;
+                            // Messages are sent from OkHttp's thread, and the handler delivers
+                            // them on its own looper's thread.
+                            handler.sendMessage(message);
                         }
 
                         @Override

@@ -28,6 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import app.common.AppPreferences;
 
 /**
@@ -128,6 +132,26 @@ public class AccountScreensTest {
         type(again, R.id.register_edit_password_again, "other12");
         assertEquals(again.getString(R.string.register_activity_toast_email_exist_tips), nextToast(again, R.id.register_btn_submit));
         assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void aDroppedConnectionEndsTheLoginWithTheNetworkFailure() throws Exception {
+        // A server that closes each connection as soon as it takes it.
+        ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try {
+                while (true) server.accept().close();
+            } catch (IOException e) {
+                // closed at the end of the test
+            }
+        }).start();
+        System.setProperty("app.server.url", "http://127.0.0.1:" + server.getLocalPort());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_email, "learner@example.com");
+        type(login, R.id.et_password, "secret1");
+        assertEquals(login.getString(R.string.toast_text_network_connect_failure), nextToast(login, R.id.btn_login));
+        assertFalse(login.progressDialog.isShowing());
+        server.close();
     }
 
     @Test
