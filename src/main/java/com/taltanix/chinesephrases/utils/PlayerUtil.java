@@ -74,12 +74,12 @@ public class PlayerUtil extends Service {
 
 	public void pauseMusic(){
 		Log.i("PlayerUtil","pauseMusic");
-		if (mediaPlayer.isPlaying()) {
+		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 			mediaPlayer.pause();
 		}
 	}
 	public void resumeMusic(){
-		if (!mediaPlayer.isPlaying()) {
+		if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
 			Log.i("PlayerUtil","conMusic");
 			mediaPlayer.start();
 		}
@@ -143,7 +143,7 @@ public class PlayerUtil extends Service {
 			mediaPlayer.prepare();
 			startTime = System.currentTimeMillis();
 			// The listener is set before start so a short track cannot finish unobserved. On
-			// completion the player releases itself and the span is recorded.
+			// completion the player releases itself, the field drops it, and the span is recorded.
 			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				@Override
 				public void onCompletion(MediaPlayer mp) {
@@ -151,6 +151,9 @@ public class PlayerUtil extends Service {
 						mp.stop();
 					}
 					mp.release();
+					if (mediaPlayer == mp) {
+						mediaPlayer = null;
+					}
 					endTime = System.currentTimeMillis();
 					EventRecorder recorder = new EventRecorder();
 					recorder.record(context, startTime, endTime);
@@ -188,6 +191,9 @@ public class PlayerUtil extends Service {
 						mp.stop();
 					}
 					mp.release();
+					if (mediaPlayer == mp) {
+						mediaPlayer = null;
+					}
 				}
 			});
 			mediaPlayer.start();
