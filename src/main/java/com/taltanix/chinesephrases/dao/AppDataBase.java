@@ -27,7 +27,7 @@ import app.clockin.model.SentenceEntry;
 )
 public abstract class AppDataBase extends RoomDatabase {
     // Set once by getInstance and reused for the life of the process.
-    public static AppDataBase INSTANCE;
+    public static volatile AppDataBase INSTANCE;
     // Each migration jumps straight to version 6, so Room runs one step for a version 2 file.
     // Sheet9 is dropped and recreated empty, so its rows are lost. DROP TABLE has no IF EXISTS, so
     // the old file must contain Sheet9 or the migration throws.
