@@ -48,6 +48,7 @@ import app.common.AppPreferences;
 import app.data.dao.PinyinDao;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -89,7 +90,7 @@ public class FragmentPractice extends Fragment implements OnClickListener {
      */
     public int delayMillis = 0, shortDelayMillis = 400, longDelayMillis = 1400;
     public List<String> pinyinSyllables = new ArrayList<>();
-    public List<String> pinyinPhrases = new ArrayList<>();
+    public List<String> pinyinPhrases = Collections.synchronizedList(new ArrayList<>());
     public List<FullPinyinModel> toneWords = new ArrayList<>();
     public PlayerUtil playerUtil;
     public ImageView reviewIconLeft, reviewIconRight;
@@ -486,8 +487,6 @@ public class FragmentPractice extends Fragment implements OnClickListener {
                         } else {
                             optionView1.setBackgroundResource(R.drawable.circle_wrong);
                         }
-                        highlightRightAnswer();
-                        refreshQuestion();
                         wrongCount++;
                         if (remainingLives >= 1) {
 
@@ -501,6 +500,8 @@ public class FragmentPractice extends Fragment implements OnClickListener {
 
                         rightWrongWords.add(new PracticeRecord(doubleAnswers.get(answerIndex), pinyinEnterd1));
                         sp.setRightWrongWords(rightWrongWords);
+                        highlightRightAnswer();
+                        refreshQuestion();
                     }
                     break;
                 default:
@@ -1306,6 +1307,15 @@ public class FragmentPractice extends Fragment implements OnClickListener {
     }
 
     /**
+     * The fragment leaves the event bus it joined in onCreateView.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
      * Sets up the life counter, its recovery countdown and the overlay with the reward ad
      * and pro version buttons. Members only see the membership icon.
      **/
@@ -1903,6 +1913,8 @@ public class FragmentPractice extends Fragment implements OnClickListener {
                         Message msg = Message.obtain();
                         Bundle bundle = new Bundle();
                         switch (type) {
+                        // The neutral tone plays the row's tone-1 recording.
+                        case "tone0":
                         case "tone1":
                             bundle.putString("pinyinToneVoice", fullPinyin.getPinyinTone1Voice());
 
@@ -2123,7 +2135,7 @@ public class FragmentPractice extends Fragment implements OnClickListener {
      * Draws four new options for the current mode and sets answerIndex at once. It shows the texts
      * and enables the options only after delayMillis, so the previous question's colours stay up
      * for that long. All eight options are disabled first so taps during the delay do nothing.
-     * leftState and rightState go back to their no-pick values.
+     * leftState, rightState and the picked texts go back to their no-pick values.
      */
     public final void refreshQuestion() {
         rightOption2.setClickable(false);
@@ -2137,6 +2149,8 @@ public class FragmentPractice extends Fragment implements OnClickListener {
 
         leftState = "left";
         rightState = "right";
+        selectedLeftPinyin = null;
+        selectedRightPinyin = null;
         //Initialize template and data
         switch (modeName) {
         case "single":

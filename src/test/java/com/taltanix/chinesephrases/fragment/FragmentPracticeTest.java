@@ -1,6 +1,7 @@
 package com.taltanix.chinesephrases.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.taltanix.chinesephrases.activity.ProVersionActivity;
 import com.taltanix.chinesephrases.activity.ReviewActivity;
 import com.taltanix.chinesephrases.activity.SingleAndDoubleSettingAcitivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -198,6 +200,28 @@ public class FragmentPracticeTest {
         assertEquals(R.drawable.circle_right, background(left));
         assertEquals(R.drawable.circle_right, background(right));
         assertEquals("1", fragment.correctCountText.getText().toString());
+    }
+
+    @Test
+    public void aWrongJoinEndingOnTheFirstLeftOptionIsRecordedAndStaysMarked() throws Exception {
+        sp.setSingleDoubleMode(false);
+        open();
+        String phrase = fragment.doubleAnswers.get(fragment.answerIndex);
+        TextView right = showing(rightOptions(), fragment.doubleOptionsRight.get(fragment.answerIndex), false);
+        right.performClick();
+        fragment.optionView1.performClick();
+        idle(1000);
+        // The marks stay up for the longer pause after a miss, and the miss is the played phrase's.
+        assertEquals(R.drawable.circle_wrong, background(right));
+        List<PracticeRecord> records = sp.getRightWrongWords();
+        assertEquals(phrase, records.get(records.size() - 1).getCorrectAnswer());
+    }
+
+    @Test
+    public void closingTheHomeScreenTakesThePracticeTabOffTheEventBus() throws Exception {
+        open();
+        host.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(fragment));
     }
 
     @Test
