@@ -39,6 +39,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.zip.ZipInputStream;
 
@@ -57,7 +58,7 @@ public class StrokePractice extends SwipeActivity {
     public List<CharacterEntry> searchResults = new ArrayList<>();
     public List<SvgsTextItem> strokeItems = new ArrayList<>();
     public List<SvgsTextItem> charItems = new ArrayList<>();
-    public List<SvgsTextItem> searchItems = new ArrayList<>();
+    public List<SvgsTextItem> searchItems = Collections.synchronizedList(new ArrayList<>());
     public GridView gridView;
     public StrokeAdapter adapter;
     public int selectedIndex;
@@ -80,16 +81,19 @@ public class StrokePractice extends SwipeActivity {
     };
 
     /**
-     * Runs on the main thread once for each character the lookup thread finds. After the first
-     * message, charItems and searchItems are the same list, so later additions appear in charItems
-     * directly. The adapter keeps the list it was given in setupGrid.
+     * Runs on the main thread once for each character the lookup thread has handled. Once the
+     * lookup list reaches the selected character, charItems and searchItems are the same list, so
+     * later additions appear in charItems directly; the selection never points past its end. The
+     * adapter keeps the list it was given in setupGrid.
      */
     public Handler updateHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Log.i("cityList上", String.valueOf(charItems.size()));
-            charItems = searchItems;
+            if (searchItems.size() > currentIndex) {
+                charItems = searchItems;
+            }
             Log.i("cityList", String.valueOf(charItems.size()));
         }
     };
@@ -177,7 +181,8 @@ public class StrokePractice extends SwipeActivity {
         // Without a "stroke" extra the grid has zero columns.
         gridView = (GridView) findViewById(R.id.stroke_grid_view);
         setupGrid();
-        // Looks up each character off the main thread. A character with no result adds no item.
+        // Looks up each character off the main thread. A character with no result keeps its place
+        // with an item that holds just the character.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -212,6 +217,11 @@ public class StrokePractice extends SwipeActivity {
                             searchItems.add(svgsTextItem);
                             Message message = Message.obtain();
                             updateHandler.sendMessage(message);
+                        } else {
+                            SvgsTextItem svgsTextItem = new SvgsTextItem();
+                            svgsTextItem.setCharacter(String.valueOf(characters.charAt(i)));
+                            searchItems.add(svgsTextItem);
+                            updateHandler.sendMessage(Message.obtain());
                         }
                     }
                 }
@@ -349,15 +359,19 @@ public class StrokePractice extends SwipeActivity {
 
     /**
      * Runs on a worker thread. It works out the tone of the first reading and queues one playback
-     * message per matching row. The argument must not be null, because contains is called on it.
+     * message per matching row. An item with no pinyin (null) plays nothing.
      */
     public void loadToneStrokes(final String pinyin) {
+        if (pinyin == null) {
+            return;
+        }
 
         // A one-element array lets the anonymous Runnable assign to a captured local.
         final String[] typeStr = new String[1];
         new Thread(new Runnable() {
             @Override
             public void run() {
+                List<FullPinyinModel> strokes = null;
                 String[] tone1;
                 String pinyinNew;
                 // Only the reading before the first "/" is used, so "a/b" becomes "a".
@@ -415,8 +429,8 @@ public class StrokePractice extends SwipeActivity {
                     }
                 }
 
-                // If nothing matched, typeStr stays "tone" and no case runs, so strokes keeps the
-                // list from the previous call.
+                // If nothing matched, typeStr stays "tone", no case runs and strokes stays null, so
+                // nothing plays. Each call has its own strokes, so two calls at once don't mix rows.
                 switch (typeStr[0]) {
                     case "tone0":
                         strokes = dao.findByOriginalCombination(pinyinNew);
