@@ -88,6 +88,8 @@ public class ReviewActivity extends SwipeActivity {
      * 播放拼音对应的语音
      */
     public void playTonePinyin(final String pinyin) {
+        // The thread keeps the dao it starts with, as onDestroy clears the field.
+        final PinyinDao wordDao = this.wordDao;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -160,7 +162,8 @@ public class ReviewActivity extends SwipeActivity {
                         Message msg = Message.obtain();
                         Bundle bundle = new Bundle(); // 存放数据
 
-                        if (tone.equals("tone1")) {
+                        // The neutral tone plays the row's tone-1 recording.
+                        if (tone.equals("tone1") || tone.equals("tone0")) {
                             bundle.putString("pinyinToneVoice", one.getPinyinTone1Voice());
                         } else if (tone.equals("tone2")) {
                             bundle.putString("pinyinToneVoice", one.getPinyinTone2Voice());
@@ -198,6 +201,7 @@ public class ReviewActivity extends SwipeActivity {
      * 播放双音调语音
      */
     public void playDoubleToneVoice(final String transliterationNumber) {
+        final PinyinDao wordDao = this.wordDao;
         new Thread(new Runnable() {
             @Override
             public void run() {
