@@ -124,12 +124,7 @@ public class FragmentStrokeSearch   extends Fragment {
                 if(b){
                     Log.i("获得焦点","获得焦点");
                 }else{
-                    new Thread(new Runnable() {
-                        @Override
-                        public void run() {
-                            hideKeyboard();
-                        }
-                    }).start();
+                    hideKeyboard();
                 }
             }
         });
