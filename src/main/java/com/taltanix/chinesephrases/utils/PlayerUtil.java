@@ -140,6 +140,7 @@ public class PlayerUtil extends Service {
 				mediaPlayer.reset();
 			}
 			mediaPlayer.setDataSource(sp.getFileDescriptor(), sp.getStartOffset(), sp.getLength());
+			sp.close();
 			mediaPlayer.prepare();
 			startTime = System.currentTimeMillis();
 			// The listener is set before start so a short track cannot finish unobserved. On
