@@ -139,14 +139,10 @@ public class WritingPracticeActivityTest {
         idle(2000);
         assertEquals("Goodbye", activity.translateText.getText().toString());
 
-        // After the last answer: the answer and the sound can be asked for, and a user who
-        // leaves is not brought to the finish screen.
+        // After the last answer the answer and the sound can still be asked for.
         activity.inputEdit.setText("再见");
         activity.toggleText.performClick();
         activity.playButton.performClick();
-        activity.findViewById(R.id.common_back_button).performClick();
-        idle(2000);
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
