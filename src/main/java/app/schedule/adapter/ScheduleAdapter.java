@@ -82,15 +82,15 @@ public class ScheduleAdapter extends TableAdapter {
     public RecyclerView.ViewHolder onCreateCellViewHolder(ViewGroup parent, int itemType) {
         switch (itemType) {
             case 0:
-                return new RowHolder(LayoutInflater.from(parent.getContext()).inflate(2131492968, parent, false));
+                return new RowHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_row, parent, false));
             case 1:
-                return new ColumnHolder(LayoutInflater.from(parent.getContext()).inflate(2131492966, parent, false));
+                return new ColumnHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_column, parent, false));
             case 2:
-                return new CellHolder(LayoutInflater.from(parent.getContext()).inflate(2131492967, parent, false));
+                return new CellHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_content, parent, false));
             case 4:
-                return new TitleHolder(LayoutInflater.from(parent.getContext()).inflate(2131492969, parent, false));
+                return new TitleHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_title, parent, false));
             default:
-                return new CellHolder(LayoutInflater.from(parent.getContext()).inflate(2131492967, parent, false));
+                return new CellHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_content, parent, false));
         }
     }
 
@@ -193,8 +193,8 @@ public class ScheduleAdapter extends TableAdapter {
         public RowHolder(View view) {
             super(view);
             rootView = view;
-            titleView = view.findViewById(2131296746);
-            valueView = view.findViewById(2131296745);
+            titleView = view.findViewById(R.id.row_title);
+            valueView = view.findViewById(R.id.row_value);
         }
     }
 
@@ -206,8 +206,8 @@ public class ScheduleAdapter extends TableAdapter {
         public ColumnHolder(View colItem) {
             super(colItem);
             rootView = colItem;
-            titleView = itemView.findViewById(2131296446);
-            valueView = itemView.findViewById(2131296986);
+            titleView = itemView.findViewById(R.id.column_title);
+            valueView = itemView.findViewById(R.id.column_value);
         }
     }
 
@@ -219,8 +219,8 @@ public class ScheduleAdapter extends TableAdapter {
         public CellHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            valueView = itemView.findViewById(2131296820);
-            titleView = itemView.findViewById(2131296554);
+            valueView = itemView.findViewById(R.id.cell_value);
+            titleView = itemView.findViewById(R.id.cell_title);
         }
     }
 
