@@ -651,7 +651,7 @@ public class FragmentFullPinYinTable extends Fragment {
                         previousIcon.setVisibility(View.VISIBLE);
                         nextIcon.setVisibility(View.VISIBLE);
                         nextIcon.setImageDrawable(getResources().getDrawable(R.mipmap.right_blue));
-                        previousIcon.setImageDrawable(getResources().getDrawable(2131231206));
+                        previousIcon.setImageDrawable(getResources().getDrawable(R.drawable.arrow_disabled));
                         playIcon.setVisibility(View.GONE);
                         playAllButton.setVisibility(View.VISIBLE);
                         playButton.setVisibility(View.GONE);
@@ -662,11 +662,11 @@ public class FragmentFullPinYinTable extends Fragment {
                     case "rowelseTone3":
                     case "rowelseTone4":
                     case "rowall":
-                        headerPanel.setBackground(ContextCompat.getDrawable(getContext(), 2131230830));
+                        headerPanel.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.flip_card_header_row));
                         playButton.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.flip_card_footer));
                         nextIcon.setVisibility(View.GONE);
                         previousIcon.setVisibility(View.GONE);
-                        initialHintText.setTextColor(getResources().getColor(2131099779));
+                        initialHintText.setTextColor(getResources().getColor(R.color.hint_row));
                         initialHintText.setVisibility(View.VISIBLE);
                         transliterationText.setVisibility(View.VISIBLE);
                         exampleText.setVisibility(View.VISIBLE);
@@ -680,11 +680,11 @@ public class FragmentFullPinYinTable extends Fragment {
                     case "columnelseTone3":
                     case "columnelseTone4":
                     case "columnall":
-                        headerPanel.setBackground(ContextCompat.getDrawable(getContext(), 2131230829));
+                        headerPanel.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.flip_card_header_column));
                         playButton.setBackground(ContextCompat.getDrawable(getContext(),R.drawable.flip_card_footer));
                         nextIcon.setVisibility(View.GONE);
                         previousIcon.setVisibility(View.GONE);
-                        initialHintText.setTextColor(getResources().getColor(2131099778));
+                        initialHintText.setTextColor(getResources().getColor(R.color.hint_column));
                         initialHintText.setVisibility(View.VISIBLE);
                         transliterationText.setVisibility(View.VISIBLE);
                         exampleText.setVisibility(View.VISIBLE);
@@ -894,7 +894,7 @@ public class FragmentFullPinYinTable extends Fragment {
         // syllables and initials fields, which must be set first. Each cell label is a syllable as
         // it is written, e.g. "b" + "a" -> "ba", "j" + "ü" -> "ju".
         String[] left2RightColumnHints = getResources().getStringArray(R.array.left_2right_hint_columns);
-        String[] upToDownBsRowHints = getResources().getStringArray(2130903059);
+        String[] upToDownBsRowHints = getResources().getStringArray(R.array.pinyin_table_initial_rows);
         List<AlternatePairModel> rowList = new ArrayList<>();
         for (String rowHint : upToDownBsRowHints) {
             AlternatePairModel rowAlternate = new AlternatePairModel();
@@ -1170,7 +1170,7 @@ public class FragmentFullPinYinTable extends Fragment {
         // marks. The array is read from resources on every call and scanned to the end without
         // stopping at a match. pinyin must be non-null, since equals is called on it.
         boolean isFound = false;
-        String[] syllables = getResources().getStringArray(2130903050);
+        String[] syllables = getResources().getStringArray(R.array.phonetic_list_syllables_all);
 
         for (String syllable : syllables) {
 
@@ -1323,12 +1323,12 @@ public class FragmentFullPinYinTable extends Fragment {
                 lastPinyin = lastPinyin.replaceAll("xǜ", "xù");
             }
             if (pinyinText.getText().toString().equals(firstPinyin)){
-                previousIcon.setImageDrawable(getResources().getDrawable(2131231206));
+                previousIcon.setImageDrawable(getResources().getDrawable(R.drawable.arrow_disabled));
             }else {
                 previousIcon.setImageDrawable(getResources().getDrawable(R.mipmap.left_blue));
             }
             if (pinyinText.getText().toString().equals(lastPinyin)){
-                nextIcon.setImageDrawable(getResources().getDrawable(2131231206));
+                nextIcon.setImageDrawable(getResources().getDrawable(R.drawable.arrow_disabled));
             }else {
                 nextIcon.setImageDrawable(getResources().getDrawable(R.mipmap.right_blue));
             }
@@ -1766,7 +1766,7 @@ public class FragmentFullPinYinTable extends Fragment {
                             player.playAsset(getContext(), voiceList.get(voiceIndex));
                             previousIcon.setImageDrawable(getResources().getDrawable(R.mipmap.left_blue));
                             if (voiceIndex == pinyinList.size()-1){
-                                nextIcon.setImageDrawable(getResources().getDrawable(2131231206));
+                                nextIcon.setImageDrawable(getResources().getDrawable(R.drawable.arrow_disabled));
                             }else {
                                 nextIcon.setImageDrawable(getResources().getDrawable(R.mipmap.right_blue));
                             }
@@ -1789,7 +1789,7 @@ public class FragmentFullPinYinTable extends Fragment {
                             pinyinText.setText(pinyin2);
                             previousIcon.setImageDrawable(getResources().getDrawable(R.mipmap.left_blue));
                             if (syllableIndex == pinyinSyllables.size()-1){
-                                nextIcon.setImageDrawable(getResources().getDrawable(2131231206));
+                                nextIcon.setImageDrawable(getResources().getDrawable(R.drawable.arrow_disabled));
                             }else {
                                 nextIcon.setImageDrawable(getResources().getDrawable(R.mipmap.right_blue));
                             }
@@ -1812,7 +1812,7 @@ public class FragmentFullPinYinTable extends Fragment {
                             player.playAsset(getContext(), voiceList.get(voiceIndex));
                             nextIcon.setImageDrawable(getResources().getDrawable(R.mipmap.right_blue));
                             if (voiceIndex == 0){
-                                previousIcon.setImageDrawable(getResources().getDrawable(2131231206));
+                                previousIcon.setImageDrawable(getResources().getDrawable(R.drawable.arrow_disabled));
                             }else {
                                 previousIcon.setImageDrawable(getResources().getDrawable(R.mipmap.left_blue));
                             }
@@ -1832,7 +1832,7 @@ public class FragmentFullPinYinTable extends Fragment {
                             pinyinText.setText(pinyin2);
                             nextIcon.setImageDrawable(getResources().getDrawable(R.mipmap.right_blue));
                             if (syllableIndex == 0){
-                                previousIcon.setImageDrawable(getResources().getDrawable(2131231206));
+                                previousIcon.setImageDrawable(getResources().getDrawable(R.drawable.arrow_disabled));
                             }else {
                                 previousIcon.setImageDrawable(getResources().getDrawable(R.mipmap.left_blue));
                             }
