@@ -123,7 +123,7 @@ public class InltialAndFinalDetailActivity extends SwipeActivity {
             } else {
                 videoDir = Environment.getExternalStorageDirectory() + "/.chinese/";
             }
-            play = (ImageView) findViewById(R.id.play);
+            play = findViewById(R.id.play);
 
             if (initialFinal.equals("iu")|initialFinal.equals("ui")|initialFinal.equals("un")){
                 videoPlayer.setVisibility(View.GONE);

@@ -22,8 +22,8 @@ public final class HeaderTopViewHolder extends RecyclerView.ViewHolder {
     public HeaderTopViewHolder(@NonNull View itemView) {
         super(itemView);
         this.rootView = itemView;
-        this.leftPanel = (LinearLayout)itemView.findViewById(R.id.headertop_left);
-        this.titleText = (TextView)itemView.findViewById(R.id.headertop_title);
-        this.rightPanel = (LinearLayout)itemView.findViewById(R.id.headertop_right);
+        this.leftPanel = itemView.findViewById(R.id.headertop_left);
+        this.titleText = itemView.findViewById(R.id.headertop_title);
+        this.rightPanel = itemView.findViewById(R.id.headertop_right);
     }
 }

@@ -20,7 +20,7 @@ public final class HeaderViewHolder extends RecyclerView.ViewHolder {
     public HeaderViewHolder(@NonNull View itemView) {
         super(itemView);
         this.rootView = itemView;
-        this.titleText = (TextView)itemView.findViewById(R.id.header_title);
+        this.titleText = itemView.findViewById(R.id.header_title);
 
     }
 }

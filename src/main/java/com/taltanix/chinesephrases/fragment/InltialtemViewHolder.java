@@ -22,7 +22,7 @@ public class InltialtemViewHolder extends RecyclerView.ViewHolder {
     public InltialtemViewHolder(@NonNull View itemView) {
         super(itemView);
         rootView = itemView;
-        iconView = (ImageView) itemView.findViewById(R.id.settings_initial_item_icon);
-        titleView = (TextView) itemView.findViewById(R.id.settings_initial_item_title);
+        iconView = itemView.findViewById(R.id.settings_initial_item_icon);
+        titleView = itemView.findViewById(R.id.settings_initial_item_title);
     }
 }
