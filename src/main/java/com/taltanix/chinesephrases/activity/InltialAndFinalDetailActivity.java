@@ -75,14 +75,11 @@ public class InltialAndFinalDetailActivity extends SwipeActivity {
 
             Bundle bundle = msg.getData();
 
-            String ehere = bundle.getString("pinyinExample");
-            pinyinExampleText.setText(ehere);
+            pinyinExampleText.setText(bundle.getString("pinyinExample"));
 
-            String henar = bundle.getString("pinyinExampleName");
-            exampleNameText.setText(ResourceUtil.getString(InltialAndFinalDetailActivity.this, henar + "_pinyin"));
+            exampleNameText.setText(ResourceUtil.getString(InltialAndFinalDetailActivity.this, bundle.getString("pinyinExampleName") + "_pinyin"));
 
-            String henarTranslit = bundle.getString("pinyinExampleTransliterate");
-            transliterateText.setText(henarTranslit);
+            transliterateText.setText(bundle.getString("pinyinExampleTransliterate"));
 
             final String voice = bundle.getString("pinyinExampleVoice");
             linearLayout.setOnClickListener(new View.OnClickListener() {
