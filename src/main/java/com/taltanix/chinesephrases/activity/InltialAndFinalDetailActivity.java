@@ -57,7 +57,7 @@ public class InltialAndFinalDetailActivity extends SwipeActivity {
     public JzvdStdMp4 videoPlayer;
     public ImageView speakerImage;
     public ImageView play;
-    public LinearLayout linearLayout;
+    public LinearLayout exampleLayout;
     public PlayerUtil playerUtil;
     public FileDownloader downloader;
     public String videoDir,initialFinal;
@@ -82,7 +82,7 @@ public class InltialAndFinalDetailActivity extends SwipeActivity {
             transliterateText.setText(bundle.getString("pinyinExampleTransliterate"));
 
             final String voice = bundle.getString("pinyinExampleVoice");
-            linearLayout.setOnClickListener(new View.OnClickListener() {
+            exampleLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     playerUtil.playAsset(InltialAndFinalDetailActivity.this, voice);
@@ -291,7 +291,7 @@ public class InltialAndFinalDetailActivity extends SwipeActivity {
         pronunciationNameText = findViewById(R.id.pronunciation_name_text);
 
         speakerImage = findViewById(R.id.play_speaker_image);
-        linearLayout = findViewById(R.id.example_layout);
+        exampleLayout = findViewById(R.id.example_layout);
 
         speakerImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -361,9 +361,9 @@ public class InltialAndFinalDetailActivity extends SwipeActivity {
 
                     try {
                         JSONObject obj = new JSONObject(str);
-                        int msg2 = obj.getInt("msg");
-                        Log.d("FinalDetailActivity", "msg: "+msg2);
-                        if (msg2 == 10094 ) {
+                        int responseCode = obj.getInt("msg");
+                        Log.d("FinalDetailActivity", "msg: "+responseCode);
+                        if (responseCode == 10094 ) {
 
                             str =  obj.getString("data");
 
@@ -409,11 +409,11 @@ public class InltialAndFinalDetailActivity extends SwipeActivity {
                 dialog.dismiss();
             }
         });
-        AlertDialog alertdialog1 = builder.create();
+        AlertDialog dialog = builder.create();
 
-        alertdialog1.show();
-        alertdialog1.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(R.color.colorPrimary));
-        alertdialog1.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.GRAY);
+        dialog.show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(R.color.colorPrimary));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.GRAY);
     }
     @Override
     public void onPause() {
