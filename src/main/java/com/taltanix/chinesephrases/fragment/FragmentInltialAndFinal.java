@@ -85,12 +85,12 @@ public class FragmentInltialAndFinal extends Fragment implements InitialSection.
 
         // All three sections report clicks back to this fragment as their listener.
         IntroSection introSection = new IntroSection(ResourceUtil.getString(getContext(),"about_pinyin"), this,getContext());
-        InitialSection section2 = new InitialSection(ResourceUtil.getString(getContext(),"initial"), this,getContext());
-        FinalSection section = new FinalSection(ResourceUtil.getString(getContext(),"final_"), this,getContext());
+        InitialSection initialSection = new InitialSection(ResourceUtil.getString(getContext(),"initial"), this,getContext());
+        FinalSection finalSection = new FinalSection(ResourceUtil.getString(getContext(),"final_"), this,getContext());
 
         adapter.addSection(introSection);
-        adapter.addSection(section2);
-        adapter.addSection(section);
+        adapter.addSection(initialSection);
+        adapter.addSection(finalSection);
 
         // Five columns. A full-width item returns all 5 spans and any other item takes 1, so
         // syllables sit five to a row.
