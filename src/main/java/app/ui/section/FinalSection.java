@@ -68,13 +68,12 @@ public class FinalSection extends Section {
         // copy, and both are read from the same array, so the indices line up.
         String[] titleItems = context.getResources().getStringArray(R.array.pinyin_finals_titles);
         itemHolder.titleView.setText(titleItems[position]);
-        final int finalPosition = position;
-        final String finalSyllable = titles[position];
+        final String syllable = titles[position];
         // Empty entries are placeholders: greyed out and not clickable.
         if (!titles[position].equals("")) {
             // Highlighting depends only on the index into pinyin_finals_titles. Inserting or
             // reordering entries in that array moves which cells are highlighted.
-            if ((6 <= finalPosition && finalPosition <= 14) || (20 <= finalPosition && finalPosition <= 24) || (35 <= finalPosition && finalPosition <= 43)) {
+            if ((6 <= position && position <= 14) || (20 <= position && position <= 24) || (35 <= position && position <= 43)) {
                 itemHolder.titleView.setBackgroundResource(R.drawable.final_bg_highlight);
             } else {
                 itemHolder.titleView.setBackgroundResource(R.drawable.final_bg);
@@ -83,7 +82,7 @@ public class FinalSection extends Section {
             itemHolder.rootView.setOnClickListener(v -> {
                 // The "final" tag lets a listener that is shared with InitialSection tell the two
                 // grids apart.
-                listener.onSyllableClick(title, finalSyllable, finalPosition, "final");
+                listener.onSyllableClick(title, syllable, position, "final");
             });
 
         } else {

@@ -71,14 +71,13 @@ public class InitialSection extends Section {
 
 
         Log.i("HangulHistorySection", "hangulVowelsTitles[position]:" + titles[position]);
-        final int finalPosition = position;
-        final String finalSyllable = titles[position];
+        final String syllable = titles[position];
         // Empty entries are placeholders: greyed out and not clickable.
         if (!titles[position].equals("")) {
             // Colour is chosen only by the index into pinyin_initials_titles: positions 8 to 15
             // get red_bg and every other non-empty entry gets purple_bg. Reordering the array
             // moves the colours.
-            if (8 <= finalPosition && finalPosition <= 15) {
+            if (8 <= position && position <= 15) {
                 itemHolder.titleView.setBackgroundResource(R.drawable.red_bg);
             } else {
                 itemHolder.titleView.setBackgroundResource(R.drawable.purple_bg);
@@ -87,7 +86,7 @@ public class InitialSection extends Section {
             itemHolder.rootView.setOnClickListener(v -> {
                 // The "initial" tag lets a listener that is shared with FinalSection tell the two
                 // grids apart.
-                listener.onSyllableClick(title, finalSyllable, finalPosition, "initial");
+                listener.onSyllableClick(title, syllable, position, "initial");
             });
 
         } else {
