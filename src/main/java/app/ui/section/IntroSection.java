@@ -64,15 +64,15 @@ public class IntroSection extends Section {
             public void onClick(View v) {
                 // Uses the context given to the constructor. Starting an activity from a
                 // non-Activity context requires FLAG_ACTIVITY_NEW_TASK on Android.
-                Intent i = new Intent(getContext(IntroSection.this), IntroductionActivity.class);
-                getContext(IntroSection.this).startActivity(i);
+                Intent i = new Intent(context, IntroductionActivity.class);
+                context.startActivity(i);
             }
         });
         headerHolder.rightPanel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(getContext(IntroSection.this), TonesActivity.class);
-                getContext(IntroSection.this).startActivity(i);
+                Intent i = new Intent(context, TonesActivity.class);
+                context.startActivity(i);
             }
         });
         // On Android a child view with its own click listener takes the tap. Taps on the two
@@ -110,12 +110,5 @@ public class IntroSection extends Section {
         void onHeaderClick(@NonNull String title, @NonNull IntroSection introSection);
 
 
-    }
-
-    /**
-     * The anonymous listeners above reach the stored context through this accessor.
-     */
-    public static Context getContext(IntroSection introSection) {
-        return introSection.context;
     }
 }
