@@ -100,10 +100,10 @@ public class ScheduleAdapter extends TableAdapter {
 
     public final void bindColumn(int column, ColumnHolder holder) {
         // Column 0 is the row-header column, so header column n reads columns[n - 1].
-        final TextPairModel column1 = columns.get(column - 1);
-        if (column1 != null && column > 0) {
-            holder.titleView.setText(column1.getFirstText());
-            holder.valueView.setText(column1.getSecondText());
+        final TextPairModel columnHeader = columns.get(column - 1);
+        if (columnHeader != null && column > 0) {
+            holder.titleView.setText(columnHeader.getFirstText());
+            holder.valueView.setText(columnHeader.getSecondText());
             holder.titleView.setClickable(true);
             // Holders are reused, so each bind replaces the listener and captures the model for
             // this position.
@@ -113,7 +113,7 @@ public class ScheduleAdapter extends TableAdapter {
                 public void onClick(View view) {
                     // playClickListener must be set before any click, as it is used without a null
                     // check.
-                    playClickListener.onPlayClick(column1.getFirstText(), "column");
+                    playClickListener.onPlayClick(columnHeader.getFirstText(), "column");
                 }
             });
         }
@@ -161,17 +161,17 @@ public class ScheduleAdapter extends TableAdapter {
     }
 
     public final void bindRow(int row, RowHolder holder) {
-        final AlternatePairModel row1 = rows.get(row - 1);
-        if (row1 != null && row > 0) {
-            holder.titleView.setText(row1.getLeftText());
-            holder.valueView.setText(row1.getRightText());
+        final AlternatePairModel rowHeader = rows.get(row - 1);
+        if (rowHeader != null && row > 0) {
+            holder.titleView.setText(rowHeader.getLeftText());
+            holder.valueView.setText(rowHeader.getRightText());
             holder.valueView.setClickable(true);
             holder.valueView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // A right text of "-" means there is no value, so the click is ignored.
-                    if (!row1.getRightText().equals("-")){
-                        playClickListener.onPlayClick(row1.getRightText(), "row");
+                    if (!rowHeader.getRightText().equals("-")){
+                        playClickListener.onPlayClick(rowHeader.getRightText(), "row");
                     }
                 }
             });
