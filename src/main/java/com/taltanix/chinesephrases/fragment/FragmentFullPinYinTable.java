@@ -220,7 +220,6 @@ public class FragmentFullPinYinTable extends Fragment {
             String pinyinFinal3;
             String pinyinFinal4;
             String pinyin;
-            String pinyinTone1Example;
             switch (exampleStatus) {
                 case "innerelseTone1":
                     pinyin = bundle.getString("pinyinTone1");
@@ -241,10 +240,9 @@ public class FragmentFullPinYinTable extends Fragment {
 
                         exampleText.setText(pinyinExample1);
                         transliterationText.setText(pinyinExampleTransliterate1);
-                        pinyinTone1Example = bundle.getString("pinyinTone1ExampleName");
                         // The string resource looked up is the example name plus "_pinyin", e.g.
                         // "ma" -> "ma_pinyin".
-                        exampleNameText.setText(ResourceUtil.getStringId(getContext(), pinyinTone1Example + "_pinyin"));
+                        exampleNameText.setText(ResourceUtil.getStringId(getContext(), bundle.getString("pinyinTone1ExampleName") + "_pinyin"));
                         //汉语拼音按钮-发音规则提示框显示内容
                         showSyllableHint(pinyin, pinyinFinal1);
                     }
@@ -263,8 +261,7 @@ public class FragmentFullPinYinTable extends Fragment {
                         onPinyinSelected(pinyin);
                         exampleText.setText(pinyinExample2);
                         transliterationText.setText(pinyinExampleTransliterate2);
-                        pinyinTone1Example = bundle.getString("pinyinTone2ExampleName");
-                        exampleNameText.setText(ResourceUtil.getStringId(getContext(), pinyinTone1Example + "_pinyin"));
+                        exampleNameText.setText(ResourceUtil.getStringId(getContext(), bundle.getString("pinyinTone2ExampleName") + "_pinyin"));
                         //汉语拼音按钮-发音规则提示框显示内容
                         showSyllableHint(pinyin, pinyinFinal2);
                     }
@@ -283,8 +280,7 @@ public class FragmentFullPinYinTable extends Fragment {
                         onPinyinSelected(pinyin);
                         exampleText.setText(pinyinExample3);
                         transliterationText.setText(pinyinExampleTransliterate3);
-                        pinyinTone1Example = bundle.getString("pinyinTone3ExampleName");
-                        exampleNameText.setText(ResourceUtil.getStringId(getContext(), pinyinTone1Example + "_pinyin"));
+                        exampleNameText.setText(ResourceUtil.getStringId(getContext(), bundle.getString("pinyinTone3ExampleName") + "_pinyin"));
                         //汉语拼音按钮-发音规则提示框显示内容
                         showSyllableHint(pinyin, pinyinFinal3);
                     }
@@ -303,8 +299,7 @@ public class FragmentFullPinYinTable extends Fragment {
                         onPinyinSelected(pinyin);
                         exampleText.setText(pinyinExample4);
                         transliterationText.setText(pinyinExampleTransliterate4);
-                        pinyinTone1Example = bundle.getString("pinyinTone4ExampleName");
-                        exampleNameText.setText(ResourceUtil.getStringId(getContext(), pinyinTone1Example + "_pinyin"));
+                        exampleNameText.setText(ResourceUtil.getStringId(getContext(), bundle.getString("pinyinTone4ExampleName") + "_pinyin"));
                         //汉语拼音按钮-发音规则提示框显示内容
                         showSyllableHint(pinyin, pinyinFinal4);
                     }
@@ -398,8 +393,7 @@ public class FragmentFullPinYinTable extends Fragment {
                         pinyinFinal1 = bundle.getString("pinyin1Final");
                         //更新前后箭头
                         updateArrowsFor(pinyinFinal1);
-                        pinyinTone1Example = bundle.getString("pinyinTone1ExampleName");
-                        exampleNameText.setText(ResourceUtil.getStringId(getContext(), pinyinTone1Example + "_pinyin"));
+                        exampleNameText.setText(ResourceUtil.getStringId(getContext(), bundle.getString("pinyinTone1ExampleName") + "_pinyin"));
                         //汉语拼音按钮-发音规则
                         showSyllableHint(pinyinTone1, pinyinFinal1);
                     }
@@ -420,8 +414,7 @@ public class FragmentFullPinYinTable extends Fragment {
                         pinyinFinal2 = bundle.getString("pinyin2Final");
                         //更新前后箭头
                         updateArrowsFor(pinyinFinal2);
-                        pinyinTone2Example = bundle.getString("pinyinTone2ExampleName");
-                        exampleNameText.setText(ResourceUtil.getStringId(getContext(), pinyinTone2Example + "_pinyin"));
+                        exampleNameText.setText(ResourceUtil.getStringId(getContext(), bundle.getString("pinyinTone2ExampleName") + "_pinyin"));
                         //汉语拼音按钮-发音规则
                         showSyllableHint(pinyinTone2, pinyinFinal2);
                     }
@@ -442,8 +435,7 @@ public class FragmentFullPinYinTable extends Fragment {
                         pinyinFinal3 = bundle.getString("pinyin3Final");
                         //更新前后箭头
                         updateArrowsFor(pinyinFinal3);
-                        pinyinTone3Example = bundle.getString("pinyinTone3ExampleName");
-                        exampleNameText.setText(ResourceUtil.getStringId(getContext(), pinyinTone3Example + "_pinyin"));
+                        exampleNameText.setText(ResourceUtil.getStringId(getContext(), bundle.getString("pinyinTone3ExampleName") + "_pinyin"));
                         //汉语拼音按钮-发音规则
                         showSyllableHint(pinyinTone3, pinyinFinal3);
                     }
@@ -465,8 +457,7 @@ public class FragmentFullPinYinTable extends Fragment {
                         pinyinFinal4 = bundle.getString("pinyin4Final");
                         //更新前后箭头
                         updateArrowsFor(pinyinFinal4);
-                        pinyinTone4Example = bundle.getString("pinyinTone4ExampleName");
-                        exampleNameText.setText(ResourceUtil.getStringId(getContext(), pinyinTone4Example + "_pinyin"));
+                        exampleNameText.setText(ResourceUtil.getStringId(getContext(), bundle.getString("pinyinTone4ExampleName") + "_pinyin"));
                         //汉语拼音按钮-发音规则
                         showSyllableHint(pinyinTone4, pinyinFinal4);
                     }
