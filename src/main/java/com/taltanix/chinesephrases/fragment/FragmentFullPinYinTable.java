@@ -228,11 +228,11 @@ public class FragmentFullPinYinTable extends Fragment {
                     if (pinyin!=null){
                         String pinyinExample1 = bundle.getString("pinyinTone1Example");
                         String pinyinExampleTransliterate1 = bundle.getString("pinyinTone1ExampleTransliterate");
-                        String pinyinTone1Voice1 = bundle.getString("pinyinTone1Voice");
+                        String pinyinTone1Voice = bundle.getString("pinyinTone1Voice");
                         pinyinFinal1 = bundle.getString("pinyin1Final");
                         //点击音节后朗读相似拼音
                         finalVoice = bundle.getString("pinyinFinal1Voice");
-                        player.playAsset(getContext(), pinyinTone1Voice1);
+                        player.playAsset(getContext(), pinyinTone1Voice);
 
                         pinyinText.setText(pinyin);
 
@@ -1123,9 +1123,9 @@ public class FragmentFullPinYinTable extends Fragment {
      * 发音规则上部提示
      *
      * @param pinyin      汉语拼音
-     * @param initialHint 与原音相同发音规则提示
+     * @param pinyinFinal 与原音相同发音规则提示
      */
-    public final void showSyllableHint(String pinyin, String initialHint) {
+    public final void showSyllableHint(String pinyin, String pinyinFinal) {
 
         //更新发音规则提示
         if (!isListedSyllable(pinyin)) {
@@ -1135,9 +1135,9 @@ public class FragmentFullPinYinTable extends Fragment {
             // contains, so any occurrence of those pairs takes two characters. pinyin must be
             // non-null and non-empty. Listed syllables are shown unchanged.
             if (pinyin.contains("sh") | pinyin.contains("ch") | pinyin.contains("zh")) {//平翘舌
-                pinyin = pinyin.substring(0, 2) + " + " + initialHint + " = " + pinyin;
+                pinyin = pinyin.substring(0, 2) + " + " + pinyinFinal + " = " + pinyin;
             }else {
-                pinyin = pinyin.substring(0, 1) + " + " + initialHint + " = " + pinyin;
+                pinyin = pinyin.substring(0, 1) + " + " + pinyinFinal + " = " + pinyin;
             }
         }
         initialHintText.setText(pinyin);
@@ -1176,12 +1176,12 @@ public class FragmentFullPinYinTable extends Fragment {
 
     /**
      * 上下页按钮方向更新
-     * @param currentPinyin
+     * @param pinyinFinal
      */
-    public final void updateArrowsFor(final String currentPinyin) {
+    public final void updateArrowsFor(final String pinyinFinal) {
 
         // Collects into pinyinSyllables every syllable of the current array whose final equals
-        // currentPinyin, which here is a final, not the displayed syllable. It then sets the
+        // pinyinFinal, which is a final, not the displayed syllable. It then sets the
         // previous/next icons by whether the displayed text is the first or last match. Each call
         // appends, so the list must be reset first; onPlayClick resets it for inner single-tone
         // cards.
@@ -1283,7 +1283,7 @@ public class FragmentFullPinYinTable extends Fragment {
             } else {
                 pinyinOne = syllable.substring(1);
             }
-            if (currentPinyin.equals(pinyinOne)) {
+            if (pinyinFinal.equals(pinyinOne)) {
                 pinyinSyllables.add(syllable);
             }
 
@@ -1432,9 +1432,9 @@ public class FragmentFullPinYinTable extends Fragment {
     /**
      * 从数据库查找示例
      * @param type
-     * @param pinyin1
+     * @param pinyin
      */
-    public void loadExamplesAsync(final String type, final String pinyin1) {
+    public void loadExamplesAsync(final String type, final String pinyin) {
         // Same query-and-post pattern as queryItemsOf, but delivered to exampleHandler. "innerall"
         // queries by tone 1. Row and column types match no case here, so no new query is made for
         // them.
@@ -1444,19 +1444,19 @@ public class FragmentFullPinYinTable extends Fragment {
                 List<FullPinyinModel> innerItems = null;
                 switch (type) {
                     case "innerelseTone1":
-                        innerItems = dao.findByTone1(pinyin1);
+                        innerItems = dao.findByTone1(pinyin);
                         break;
                     case "innerelseTone2":
-                        innerItems = dao.findByTone2(pinyin1);
+                        innerItems = dao.findByTone2(pinyin);
                         break;
                     case "innerelseTone3":
-                        innerItems = dao.findByTone3(pinyin1);
+                        innerItems = dao.findByTone3(pinyin);
                         break;
                     case "innerelseTone4":
-                        innerItems = dao.findByTone4(pinyin1);
+                        innerItems = dao.findByTone4(pinyin);
                         break;
                     case "innerall":
-                        innerItems = dao.findByTone1(pinyin1);
+                        innerItems = dao.findByTone1(pinyin);
                         break;
                 }
                 if (innerItems != null) {
@@ -1517,9 +1517,9 @@ public class FragmentFullPinYinTable extends Fragment {
     /**
      * 发音
      * @param type
-     * @param pinyin2
+     * @param pinyin
      */
-    public void loadVoicesAsync(final String type, final String pinyin2) {
+    public void loadVoicesAsync(final String type, final String pinyin) {
         // Posts only the voice fields to voiceHandler, one message per row. Types other than the
         // four inner single tones, "innerall" included, query by initial and final.
         new Thread(new Runnable() {
@@ -1528,19 +1528,19 @@ public class FragmentFullPinYinTable extends Fragment {
                 List<FullPinyinModel> innerItems = null;
                 switch (type) {
                     case "innerelseTone1":
-                        innerItems = dao.findByTone1(pinyin2);
+                        innerItems = dao.findByTone1(pinyin);
                         break;
                     case "innerelseTone2":
-                        innerItems = dao.findByTone2(pinyin2);
+                        innerItems = dao.findByTone2(pinyin);
                         break;
                     case "innerelseTone3":
-                        innerItems = dao.findByTone3(pinyin2);
+                        innerItems = dao.findByTone3(pinyin);
                         break;
                     case "innerelseTone4":
-                        innerItems = dao.findByTone4(pinyin2);
+                        innerItems = dao.findByTone4(pinyin);
                         break;
                     default:
-                        innerItems = dao.findByInitialAndFinal(pinyin2);
+                        innerItems = dao.findByInitialAndFinal(pinyin);
                 }
                 if (innerItems != null) {
                     for (FullPinyinModel innerItem : innerItems) {
@@ -1773,11 +1773,11 @@ public class FragmentFullPinYinTable extends Fragment {
                     for (int i = 0; i < pinyinSyllables.size() - 1; i++) {
                         if (pinyinSyllables.get(i).equals(pinyinTextUmlaut)) {
                             syllableIndex = i + 1;
-                            String pinyin2 = toPlainForm(pinyinSyllables.get(syllableIndex));
+                            String nextPinyin = toPlainForm(pinyinSyllables.get(syllableIndex));
                             // pinyinText is set here at once; exampleHandler sets it again when
                             // the query returns and plays that tone's voice.
-                            loadExamplesAsync(tableType + toneSelection, pinyin2);
-                            pinyinText.setText(pinyin2);
+                            loadExamplesAsync(tableType + toneSelection, nextPinyin);
+                            pinyinText.setText(nextPinyin);
                             previousIcon.setImageDrawable(getResources().getDrawable(R.mipmap.left_blue));
                             if (syllableIndex == pinyinSyllables.size()-1){
                                 nextIcon.setImageDrawable(getResources().getDrawable(R.drawable.arrow_disabled));
@@ -1818,9 +1818,9 @@ public class FragmentFullPinYinTable extends Fragment {
                     while (i > 0) {
                         if (pinyinSyllables.get(i).equals(pinyinTextUmlaut)) {
                             syllableIndex = i - 1;
-                            String pinyin2 = toPlainForm(pinyinSyllables.get(syllableIndex));
-                            loadExamplesAsync(tableType + toneSelection, pinyin2);
-                            pinyinText.setText(pinyin2);
+                            String previousPinyin = toPlainForm(pinyinSyllables.get(syllableIndex));
+                            loadExamplesAsync(tableType + toneSelection, previousPinyin);
+                            pinyinText.setText(previousPinyin);
                             nextIcon.setImageDrawable(getResources().getDrawable(R.mipmap.right_blue));
                             if (syllableIndex == 0){
                                 previousIcon.setImageDrawable(getResources().getDrawable(R.drawable.arrow_disabled));
