@@ -118,7 +118,7 @@ public class FragmentFullPinYinTable extends Fragment {
     //当前selectlList中拼音索引
     public int syllableIndex;
 
-    public String[] initials;
+    public String[] finals;
     public String[] syllables;
 
     public TextView tone1Button;
@@ -882,12 +882,12 @@ public class FragmentFullPinYinTable extends Fragment {
      */
     public final void populateAdapter(ScheduleAdapter adapter) {
         // Rebuilds the rows, columns and cells of the panel adapter. The cells depend on the
-        // syllables and initials fields, which must be set first. Each cell label is a syllable as
+        // syllables and finals fields, which must be set first. Each cell label is a syllable as
         // it is written, e.g. "b" + "a" -> "ba", "j" + "ü" -> "ju".
         String[] left2RightColumnHints = getResources().getStringArray(R.array.left_2right_hint_columns);
-        String[] upToDownBsRowHints = getResources().getStringArray(R.array.pinyin_table_initial_rows);
+        String[] rowHints = getResources().getStringArray(R.array.pinyin_table_initial_rows);
         List<AlternatePairModel> rowList = new ArrayList<>();
-        for (String rowHint : upToDownBsRowHints) {
+        for (String rowHint : rowHints) {
             AlternatePairModel rowAlternate = new AlternatePairModel();
             rowAlternate.setRightText(rowHint);
             rowList.add(rowAlternate);
@@ -902,12 +902,12 @@ public class FragmentFullPinYinTable extends Fragment {
         }
         adapter.setColumns(columnList);
 
-        // There is one inner list per row hint and one cell per entry of initials, not of the
-        // column hints read above. The initials array therefore sets how many cells each row has.
+        // There is one inner list per row hint and one cell per entry of finals, not of the
+        // column hints read above. The finals array therefore sets how many cells each row has.
         List<List<ClockStatusHolder>> cellList = new ArrayList<>();
-        for (String rowHint : upToDownBsRowHints) {
+        for (String rowHint : rowHints) {
             List<ClockStatusHolder> clockStatusModelList = new ArrayList<>();
-            for (String columnHint : initials) {
+            for (String columnHint : finals) {
                 ClockStatusHolder clockStatusModel = new ClockStatusHolder();
                 // Every cell starts as REVERSE. A cell that matches no syllable gets no label.
                 clockStatusModel.setStatus(ClockStatusHolder.ClockStatus.REVERSE);
@@ -1589,10 +1589,10 @@ public class FragmentFullPinYinTable extends Fragment {
         panelAdapter = new ScheduleAdapter(getContext());
         panelAdapter.setOnPlayClickListener(playListener);
 
-        // syllables and initials must be loaded before populateAdapter, which reads both fields.
+        // syllables and finals must be loaded before populateAdapter, which reads both fields.
         // This pair matches the default toneSelection "elseTone1".
         syllables = getResources().getStringArray(R.array.phonetic_list_syllables);
-        initials = getResources().getStringArray(R.array.upToDown_bs_hint_rows);
+        finals = getResources().getStringArray(R.array.upToDown_bs_hint_rows);
 
         populateAdapter(panelAdapter);
         //加载所有音节面板
@@ -1602,7 +1602,7 @@ public class FragmentFullPinYinTable extends Fragment {
             @Override
             public void onClick(View v) {
                 // Each tone button closes the card, sets toneSelection and restyles the five
-                // buttons. It then loads its own syllables/initials pair and rebuilds the adapter,
+                // buttons. It then loads its own syllables/finals pair and rebuilds the adapter,
                 // so the arrays and the composite keys agree.
                 panel.removeView(popupView);
                 popupShown = false;
@@ -1625,7 +1625,7 @@ public class FragmentFullPinYinTable extends Fragment {
                 // Reloads the same arrays as initViews, restoring them after another tone was
                 // shown.
                 syllables = getResources().getStringArray(R.array.phonetic_list_syllables);
-                initials = getResources().getStringArray(R.array.upToDown_bs_hint_rows);
+                finals = getResources().getStringArray(R.array.upToDown_bs_hint_rows);
                 populateAdapter(panelAdapter);
                 panel.notifyDataSetChanged();
             }
@@ -1653,7 +1653,7 @@ public class FragmentFullPinYinTable extends Fragment {
                 }
                 // Tone 2 arrays; tones 3 and 4 follow the same pattern with their own pair.
                 syllables = getResources().getStringArray(R.array.phonetic_list_syllables_tone2);
-                initials = getResources().getStringArray(R.array.upToDown_bs_hint_rows_tone2);
+                finals = getResources().getStringArray(R.array.upToDown_bs_hint_rows_tone2);
                 populateAdapter(panelAdapter);
                 panel.notifyDataSetChanged();
             }
@@ -1681,7 +1681,7 @@ public class FragmentFullPinYinTable extends Fragment {
 
                 }
                 syllables = getResources().getStringArray(R.array.phonetic_list_syllables_tone3);
-                initials = getResources().getStringArray(R.array.upToDown_bs_hint_rows_tone3);
+                finals = getResources().getStringArray(R.array.upToDown_bs_hint_rows_tone3);
                 populateAdapter(panelAdapter);
                 panel.notifyDataSetChanged();
             }
@@ -1709,7 +1709,7 @@ public class FragmentFullPinYinTable extends Fragment {
 
                 }
                 syllables = getResources().getStringArray(R.array.phonetic_list_syllables_tone4);
-                initials = getResources().getStringArray(R.array.upToDown_bs_hint_rows_tone4);
+                finals = getResources().getStringArray(R.array.upToDown_bs_hint_rows_tone4);
                 populateAdapter(panelAdapter);
                 panel.notifyDataSetChanged();
             }
@@ -1733,10 +1733,10 @@ public class FragmentFullPinYinTable extends Fragment {
                     tone3Button.setTextColor(getResources().getColor(R.color.colorAccent));
                     tone4Button.setTextColor(getResources().getColor(R.color.colorAccent));
                 }
-                // In all-tones mode, initials is the same array that populateAdapter uses for the
+                // In all-tones mode, finals is the same array that populateAdapter uses for the
                 // column headers.
                 syllables = getResources().getStringArray(R.array.phonetic_list_syllables_all);
-                initials = getResources().getStringArray(R.array.left_2right_hint_columns);
+                finals = getResources().getStringArray(R.array.left_2right_hint_columns);
                 populateAdapter(panelAdapter);
                 panel.notifyDataSetChanged();
             }
