@@ -101,9 +101,9 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492894);
+        setContentView(R.layout.activity_dailyphrases_pronunciation);
         Preferences.getInstance().getInt("KEY_LANGUAGE", -1);
-        ((TextView)findViewById(R.id.title_top_txt)).setText(2131820858);
+        ((TextView)findViewById(R.id.title_top_txt)).setText(R.string.pronunciation_practice_title);
         ((RelativeLayout)findViewById(R.id.title_top_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -174,7 +174,7 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131558403, menu);
+        getMenuInflater().inflate(R.menu.menu_pronunciation, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -294,11 +294,11 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
 
                         if (recordingPlayer.isPlaying()) {
                             recordingPlayer.stop();
-                            selectedItem.recordIcon.setImageResource(2131231169);
+                            selectedItem.recordIcon.setImageResource(R.drawable.record_play);
                         }
 
                         if (recording) {
-                            selectedItem.pronunciationIcon.setImageResource(2131231172);
+                            selectedItem.pronunciationIcon.setImageResource(R.drawable.mic);
                             finishRecording();
                             selectedItem.waveView.stopAnim();
                             selectedItem.waveView.setVisibility(View.GONE);
@@ -363,7 +363,7 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131493017, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pronunciation, parent, false);
             return new ViewHolder(view);
         }
 
@@ -409,7 +409,7 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
                 public void onClick(View v) {
                     if(recordingPlayer.isPlaying()) {
                         recordingPlayer.stop();
-                        holder.recordIcon.setImageResource(2131231169);
+                        holder.recordIcon.setImageResource(R.drawable.record_play);
                     }
                     if (audioPlayer.isPlaying()) {
                         audioPlayer.stop();
@@ -417,7 +417,7 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
                     }
                     else {
                         if(recording) {
-                            holder.pronunciationIcon.setImageResource(2131231172);
+                            holder.pronunciationIcon.setImageResource(R.drawable.mic);
                             holder.waveView.stopAnim();
                             finishRecording();
                         }
@@ -448,10 +448,10 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
 
                         if (recordingPlayer.isPlaying()) {
                             recordingPlayer.stop();
-                            holder.recordIcon.setImageResource(2131231169);
+                            holder.recordIcon.setImageResource(R.drawable.record_play);
                         }
 
-                        holder.pronunciationIcon.setImageResource(2131231173);
+                        holder.pronunciationIcon.setImageResource(R.drawable.mic_recording);
                         int playMode = SimpleAdapter.this.playMode;
                         // The take is saved as storageDir + catalogueTitle + position + ".3gp", so
                         // "Greetings" and position 3 give "Greetings3.3gp". onBindViewHolder and
@@ -461,7 +461,7 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
                         holder.waveView.startAnim();
                     }
                     else if(recording) {
-                        holder.pronunciationIcon.setImageResource(2131231172);
+                        holder.pronunciationIcon.setImageResource(R.drawable.mic);
                         finishRecording();
                         holder.waveView.stopAnim();
                     }
@@ -472,10 +472,10 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
             // With no take on disk, no listener is set here. finishRecording attaches one after
             // the first take.
             if(!new File(audioPath).exists()){
-                holder.recordIcon.setImageResource(2131231174);
+                holder.recordIcon.setImageResource(R.drawable.record_none);
             }
             else {
-                holder.recordIcon.setImageResource(2131231169);
+                holder.recordIcon.setImageResource(R.drawable.record_play);
 
                 holder.recordIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -486,11 +486,11 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
                         }
                         if (recordingPlayer.isPlaying()) {
                             recordingPlayer.stop();
-                            holder.recordIcon.setImageResource(2131231169);
+                            holder.recordIcon.setImageResource(R.drawable.record_play);
                         }
                         else {
                             if(recording) {
-                                holder.pronunciationIcon.setImageResource(2131231172);
+                                holder.pronunciationIcon.setImageResource(R.drawable.mic);
                                 finishRecording();
                             }
                             holder.playIcon.setImageResource(R.drawable.pronunciation_play);
@@ -725,7 +725,7 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
                         endTime = System.currentTimeMillis();
                         new EventRecorder().record(ProjectApplication.getAppContext(), startTime, endTime);
                         if(holder != null) {
-                            holder.recordIcon.setImageResource(2131231169);
+                            holder.recordIcon.setImageResource(R.drawable.record_play);
                             Log.i("DailyPhrasesPronunciationPraticeActivity", "holder.igPlay.setImageResource(R.drawable.pronunciation_play)");
                         }
                     }
@@ -793,7 +793,7 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
             PhraseItem item = (PhraseItem) getPhrases().get(selectedPosition);
 
             if(selectedItem != null) {
-                selectedItem.recordIcon.setImageResource(2131231169);
+                selectedItem.recordIcon.setImageResource(R.drawable.record_play);
 
                 selectedItem.recordIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -804,7 +804,7 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
                         }
                         if (recordingPlayer.isPlaying()) {
                             recordingPlayer.stop();
-                            selectedItem.recordIcon.setImageResource(2131231169);
+                            selectedItem.recordIcon.setImageResource(R.drawable.record_play);
                         }
                         else {
                             selectedItem.playIcon.setImageResource(R.drawable.pronunciation_play);
