@@ -23,7 +23,6 @@ import android.view.ViewGroup;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -104,7 +103,7 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
         setContentView(R.layout.activity_dailyphrases_pronunciation);
         Preferences.getInstance().getInt("KEY_LANGUAGE", -1);
         ((TextView)findViewById(R.id.title_top_txt)).setText(R.string.pronunciation_practice_title);
-        ((RelativeLayout)findViewById(R.id.title_top_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.title_top_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -350,11 +349,11 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
                     if (layoutManager != null) {
                         int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
                         int lastItemPosition = layoutManager.findLastVisibleItemPosition();
-                        // This holds the number of visible rows minus one, not pixels.
-                        int heightPXOfVisibleScreen = lastItemPosition - firstItemPosition;
+                        // One less than the number of visible rows.
+                        int visibleRowSpan = lastItemPosition - firstItemPosition;
                         // With rows 4 to 9 visible and row 12 selected, the target is 12 - 5 + 2 =
                         // 9. Row 9 is scrolled to the top and row 12 sits three rows below it.
-                        int pastVisibleItems = getAdapterPosition() - heightPXOfVisibleScreen + 2;
+                        int pastVisibleItems = getAdapterPosition() - visibleRowSpan + 2;
                         layoutManager.scrollToPositionWithOffset(pastVisibleItems, 0);
                     }
                 }
@@ -452,7 +451,6 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
                         }
 
                         holder.pronunciationIcon.setImageResource(R.drawable.mic_recording);
-                        int playMode = SimpleAdapter.this.playMode;
                         // The take is saved as storageDir + catalogueTitle + position + ".3gp", so
                         // "Greetings" and position 3 give "Greetings3.3gp". onBindViewHolder and
                         // playRecording build the same path, so all three must change together.
@@ -650,8 +648,7 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
             // startTime is taken before the file is opened, so copy time is included in the
             // reported span.
             startTime = System.currentTimeMillis();
-            InputStream inputStream = null;
-            inputStream = openAudioStream(audioUrl, autoPlay);
+            InputStream inputStream = openAudioStream(audioUrl, autoPlay);
             if(inputStream == null) {
                 return;
             }
