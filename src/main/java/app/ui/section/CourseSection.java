@@ -13,7 +13,7 @@ import app.common.ResourceUtil;
 
 import com.taltanix.chinesephrases.R;
 import com.taltanix.chinesephrases.fragment.CourseViewHolder;
-import com.taltanix.chinesephrases.fragment.HeaderViewHolder1;
+import com.taltanix.chinesephrases.fragment.SectionHeaderViewHolder;
 import com.taltanix.chinesephrases.utils.ProjectApplication;
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
@@ -57,12 +57,12 @@ public class CourseSection extends Section {
 
     @Override
     public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
-        return new HeaderViewHolder1(view);
+        return new SectionHeaderViewHolder(view);
     }
 
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
-        HeaderViewHolder1 headerHolder = (HeaderViewHolder1) holder;
+        SectionHeaderViewHolder headerHolder = (SectionHeaderViewHolder) holder;
 
         headerHolder.subtitleView.setText(title);
         headerHolder.iconView.setImageResource(expanded ? R.drawable.ic_arrow_drop_up : R.drawable.ic_arrow_drop_down);

@@ -11,7 +11,7 @@ import app.common.AppPreferences;
 import app.common.ResourceUtil;
 
 import com.taltanix.chinesephrases.R;
-import com.taltanix.chinesephrases.fragment.HeaderViewHolder1;
+import com.taltanix.chinesephrases.fragment.SectionHeaderViewHolder;
 import com.taltanix.chinesephrases.fragment.PinyinViewHolder;
 import com.taltanix.chinesephrases.utils.ProjectApplication;
 
@@ -55,12 +55,12 @@ public class PinyinSection extends Section {
 
     @Override
     public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
-        return new HeaderViewHolder1(view);
+        return new SectionHeaderViewHolder(view);
     }
 
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
-        HeaderViewHolder1 headerHolder = (HeaderViewHolder1) holder;
+        SectionHeaderViewHolder headerHolder = (SectionHeaderViewHolder) holder;
         headerHolder.subtitleView.setText(title);
         headerHolder.iconView.setImageResource(expanded ? R.drawable.ic_arrow_drop_up : R.drawable.ic_arrow_drop_down);
         if (expanded) {

@@ -20,7 +20,7 @@ public class CourseViewHolder extends RecyclerView.ViewHolder {
     public CourseViewHolder(@NonNull View itemView) {
         super(itemView);
         this.rootView = itemView;
-        icon = (ImageView) itemView.findViewById(R.id.icon);
-        title = (TextView) itemView.findViewById(R.id.title);
+        icon = itemView.findViewById(R.id.icon);
+        title = itemView.findViewById(R.id.title);
     }
 }

@@ -19,6 +19,6 @@ public class PinyinViewHolder extends RecyclerView.ViewHolder {
     public PinyinViewHolder(@NonNull View itemView) {
         super(itemView);
         rootView = itemView;
-        iconView = (ImageView) itemView.findViewById(R.id.settings_pinyin_item_icon);
+        iconView = itemView.findViewById(R.id.settings_pinyin_item_icon);
     }
 }

@@ -10,23 +10,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltanix.chinesephrases.R;
 
 /**
- * Caches the title, subtitle and icon views of one settings row so binding does not search the
- * view tree on every bind.
+ * Caches the title, subtitle and icon views of one course section's header row so binding does
+ * not search the view tree on every bind.
  */
-public final class HeaderViewHolder1 extends RecyclerView.ViewHolder {
+public final class SectionHeaderViewHolder extends RecyclerView.ViewHolder {
 
     public final View rootView;
     public final TextView titleView;
     public final TextView subtitleView;
     public final ImageView iconView;
 
-    public HeaderViewHolder1(@NonNull View itemView) {
+    public SectionHeaderViewHolder(@NonNull View itemView) {
         super(itemView);
         rootView = itemView;
-        titleView = (TextView) itemView.findViewById(R.id.settings_item_title);
-        subtitleView = (TextView) itemView.findViewById(R.id.settings_item_subtitle);
+        titleView = itemView.findViewById(R.id.settings_item_title);
+        subtitleView = itemView.findViewById(R.id.settings_item_subtitle);
         // The icon comes from the btn_goto id; findViewById gives null if the row layout lacks any
         // of these ids.
-        iconView = (ImageView) itemView.findViewById(R.id.btn_goto);
+        iconView = itemView.findViewById(R.id.btn_goto);
     }
 }
