@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.data.dao.ClockInDao;
 import app.data.dao.PinyinDao;
 import app.data.dao.PinyinDaoImpl;
-import app.data.dao.SentenceDaoImpl;
+import app.data.dao.ClockInDaoImpl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -360,7 +360,7 @@ public final class AppDataBase_Impl extends AppDataBase {
     } else {
       synchronized(this) {
         if(sentenceDao == null) {
-          sentenceDao = new SentenceDaoImpl(this);
+          sentenceDao = new ClockInDaoImpl(this);
         }
         return sentenceDao;
       }
@@ -388,7 +388,7 @@ public final class AppDataBase_Impl extends AppDataBase {
     // entry comes from its implementation class.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(PinyinDao.class, PinyinDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ClockInDao.class, SentenceDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ClockInDao.class, ClockInDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 }

@@ -22,7 +22,7 @@ import java.util.List;
  * annotations, every value bound as a parameter.
  */
 @SuppressWarnings(value = {"unchecked", "deprecation"})
-public final class SentenceDaoImpl implements ClockInDao {
+public final class ClockInDaoImpl implements ClockInDao {
     public final RoomDatabase database;
 
     public final EntityInsertionAdapter<ClockInModel> insertionAdapter;
@@ -31,7 +31,7 @@ public final class SentenceDaoImpl implements ClockInDao {
 
     public final SharedSQLiteStatement deleteAllStatement;
 
-    public SentenceDaoImpl(RoomDatabase database) {
+    public ClockInDaoImpl(RoomDatabase database) {
         this.database = database;
         // @Insert keeps OnConflictStrategy.ABORT: inserting an id that exists throws.
         this.insertionAdapter = new EntityInsertionAdapter<ClockInModel>(database) {
