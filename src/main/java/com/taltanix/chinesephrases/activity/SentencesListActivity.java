@@ -121,7 +121,7 @@ public class SentencesListActivity extends SwipeActivity implements View.OnClick
     }
 
     public static int selectType = -1;
-    public static boolean hasPurchased;
+    public static boolean donotSpeakTranslate;
     public static View overlayView;
 
     /**
@@ -168,8 +168,8 @@ public class SentencesListActivity extends SwipeActivity implements View.OnClick
                         getiService().playMusic(getPhraseList().get(getCurrentIndex()).getAudioUrl(), -1);
                     } else {
                         // Replays of the current phrase always use the _CN variant. The suffix
-                        // chosen by purchase and language applies only to the play that starts a
-                        // phrase.
+                        // chosen by the spoken-translation setting and language applies only to
+                        // the play that starts a phrase.
                         getiService().playMusic(getPhraseList().get(getCurrentIndex()).getAudioUrl() + "_CN", position);
                         Log.i("originalPlayCountP", String.valueOf(getPlayCount()));
                     }
@@ -190,12 +190,12 @@ public class SentencesListActivity extends SwipeActivity implements View.OnClick
                     if (selectType == 0) {
                         getiService().playMusic(getPhraseList().get(getCurrentIndex()).getAudioUrl(), -1);
                     } else {
-                        Log.i("originalPlayCountT", String.valueOf(hasPurchased));
+                        Log.i("originalPlayCountT", String.valueOf(donotSpeakTranslate));
                         Log.i("originalPlayCountTL", String.valueOf(LanguageUtils.getLanguageIndex()));
-                        // Purchased, or a language index above 7, gives url_CN. Otherwise KO uses
-                        // the bare url, TW uses url_EN, and any other code X uses url_X, so FR
-                        // gives url_FR.
-                        if (hasPurchased || LanguageUtils.getLanguageIndex()>7) {
+                        // Translations not spoken, or a language index above 7, gives url_CN.
+                        // Otherwise KO uses the bare url, TW uses url_EN, and any other code X
+                        // uses url_X, so FR gives url_FR.
+                        if (donotSpeakTranslate || LanguageUtils.getLanguageIndex()>7) {
                             Log.i("originalPlayCountTCN", String.valueOf(getPlayCount()));
                             getiService().playMusic(getPhraseList().get(getCurrentIndex()).getAudioUrl()+"_CN",position);
                         } else {
@@ -301,7 +301,7 @@ public class SentencesListActivity extends SwipeActivity implements View.OnClick
                         if (selectType == 0) {
                             iService.playMusic(phraseList.get(currentIndex).getAudioUrl(), -1);
                         } else {
-                            if (hasPurchased || LanguageUtils.getLanguageIndex()>7) {
+                            if (donotSpeakTranslate || LanguageUtils.getLanguageIndex()>7) {
                                 iService.playMusic(phraseList.get(currentIndex).getAudioUrl()+"_CN",position);
 
                             } else {
@@ -487,7 +487,7 @@ public class SentencesListActivity extends SwipeActivity implements View.OnClick
                     if (selectType == 0) {
                         iService.playMusic(phraseList.get(currentIndex).getAudioUrl(), -1);
                     } else {
-                        if (hasPurchased || LanguageUtils.getLanguageIndex()>7) {
+                        if (donotSpeakTranslate || LanguageUtils.getLanguageIndex()>7) {
                             iService.playMusic(phraseList.get(currentIndex).getAudioUrl()+"_CN",SentencesListActivity.position);
 
                         } else {
@@ -552,11 +552,12 @@ public class SentencesListActivity extends SwipeActivity implements View.OnClick
 
         Log.i("SentencesListActivity", "LanguageLocale.getLanguageCode():" + LanguageUtils.getLanguageIndex());
 
-        hasPurchased = sp.isDonotSpeakTranslate();
-        Log.i("SentencesListActivity", "LanguageLocale.getLanguageCode():" + hasPurchased);
-        // One play per phrase when purchased, when selectType is 0, or when the language index is
-        // above 7; two otherwise. This also undoes the handler forcing the limit to 1.
-        if (hasPurchased || selectType == 0 || LanguageUtils.getLanguageIndex()>7) {
+        donotSpeakTranslate = sp.isDonotSpeakTranslate();
+        Log.i("SentencesListActivity", "LanguageLocale.getLanguageCode():" + donotSpeakTranslate);
+        // One play per phrase when translations are not spoken, when selectType is 0, or when the
+        // language index is above 7; two otherwise. This also undoes the handler forcing the
+        // limit to 1.
+        if (donotSpeakTranslate || selectType == 0 || LanguageUtils.getLanguageIndex()>7) {
             playCountLimit = 1;
         } else {
             playCountLimit = 2;
