@@ -79,7 +79,7 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
      * True while the answer views are hidden; each toggle flips it and swaps the visibility of the
      * views.
      */
-    public Boolean answerVisible = true;
+    public Boolean answerHidden = true;
 
     public int startOffset; //起始位置
     public int[] hintShown;
@@ -326,9 +326,9 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
                 return true;
             }
             case R.id.action_show_answer: {
-                if (answerVisible) {
+                if (answerHidden) {
                     item.setTitle(R.string.show_answer);
-                    answerVisible = false;
+                    answerHidden = false;
                     originalText.setVisibility(View.VISIBLE);
                     pinyinText.setVisibility(View.VISIBLE);
                     answerText.setVisibility(View.VISIBLE);
@@ -341,7 +341,7 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
                             @Override
                             public void run() {
                                 item.setTitle(R.string.hide_answer);
-                                answerVisible = true;
+                                answerHidden = true;
                                 originalText.setVisibility(View.GONE);
                                 pinyinText.setVisibility(View.GONE);
                                 answerText.setVisibility(View.GONE);
@@ -350,7 +350,7 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
                     }
                 }else{
                     item.setTitle(R.string.hide_answer);
-                    answerVisible = true;
+                    answerHidden = true;
                     originalText.setVisibility(View.GONE);
                     answerText.setVisibility(View.GONE);
                     pinyinText.setVisibility(View.GONE);
@@ -419,10 +419,10 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
                     // Scrolls by how far the anchor's bottom sits below the visible area, plus a
                     // 60 px margin. For an anchor bottom at 1800 and a visible bottom at 1200, it
                     // scrolls by 660.
-                    int keyboardHeight = triggerViewBottom - currentBottom + 60;
+                    int scrollDistance = triggerViewBottom - currentBottom + 60;
 
                     // 滚动主视图
-                    scrollView.scrollTo(0, keyboardHeight);
+                    scrollView.scrollTo(0, scrollDistance);
 
                 } else if (currentBottom > previousBottom) {
                     // 键盘关闭，重置滚动位置
@@ -504,9 +504,9 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
         toggleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (answerVisible) {
+                if (answerHidden) {
                     toggleText.setText(R.string.show_answer);
-                    answerVisible = false;
+                    answerHidden = false;
                     originalText.setVisibility(View.VISIBLE);
                     pinyinText.setVisibility(View.VISIBLE);
                     answerText.setVisibility(View.VISIBLE);
@@ -518,7 +518,7 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
                             @Override
                             public void run() {
                                 toggleText.setText(R.string.hide_answer);
-                                answerVisible = true;
+                                answerHidden = true;
                                 originalText.setVisibility(View.GONE);
                                 pinyinText.setVisibility(View.GONE);
                                 answerText.setVisibility(View.GONE);
@@ -527,7 +527,7 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
                     }
                 }else{
                     toggleText.setText(R.string.hide_answer);
-                    answerVisible = true;
+                    answerHidden = true;
                     originalText.setVisibility(View.GONE);
                     pinyinText.setVisibility(View.GONE);
                     answerText.setVisibility(View.GONE);
@@ -599,7 +599,7 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
             checkIcon.setVisibility(View.GONE);
             inputEdit.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.gray_4)));
             // Resets the toggle state for the new phrase, so the answer starts hidden.
-            answerVisible = true;//隐藏对应的文字
+            answerHidden = true;//隐藏对应的文字
 
             originalText.setVisibility(View.GONE);
             answerText.setVisibility(View.GONE);
