@@ -36,12 +36,12 @@ public class DailyPhrasesPronunciationSettingsActivity extends SwipeActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        TextView actionBarTitle = (TextView) findViewById(R.id.action_bar_title);
+        TextView actionBarTitle = findViewById(R.id.action_bar_title);
         actionBarTitle.setText(R.string.activity_pronent_core_title);
 
         // The layout's own back area closes the screen, as does the action bar's home button
         // above.
-        RelativeLayout actionBarLeft = (RelativeLayout) findViewById(R.id.action_bar_left);
+        RelativeLayout actionBarLeft = findViewById(R.id.action_bar_left);
 
         //返回键监听
         actionBarLeft.setOnClickListener(new View.OnClickListener() {
@@ -53,7 +53,7 @@ public class DailyPhrasesPronunciationSettingsActivity extends SwipeActivity {
 
         setSwipeAnyWhere(true);
 
-        speedSeekBar = (BubbleSeekBar) findViewById(R.id.speedSeekBar);
+        speedSeekBar = findViewById(R.id.speedSeekBar);
         Log.i(TAG,"sp.getPlayerSpeed()1: "+sp.getPlayerSpeed());
         // The bar starts from the stored speed so it matches what playback uses.
         speedSeekBar.setProgress(sp.getPlayerSpeed());

@@ -62,9 +62,9 @@ public class MatchPracticeActivity extends SwipeActivity {
         // The same JSON list of PhraseItem that the writing and pronunciation screens get.
         phrases = new Gson().fromJson(getIntent().getStringExtra("phrasesArray"), new TypeToken<List<PhraseItem>>() {}.getType());
 
-        feedbackText = (TextView) findViewById(R.id.match_feedback);
-        phraseColumn = (LinearLayout) findViewById(R.id.match_phrases);
-        translationColumn = (LinearLayout) findViewById(R.id.match_translations);
+        feedbackText = findViewById(R.id.match_feedback);
+        phraseColumn = findViewById(R.id.match_phrases);
+        translationColumn = findViewById(R.id.match_translations);
 
         List<Integer> order = new ArrayList<>();
         for (int i = 0; i < phrases.size(); i++) {

@@ -27,9 +27,9 @@ public class PlayListSettingActivity extends SwipeActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_playlist_setting);
         setTitle(R.string.playlist_setting);
-        TextView textVersion = (TextView) findViewById(R.id.textVersion);
+        TextView textVersion = findViewById(R.id.textVersion);
         textVersion.setText(R.string.app_name);
-        RelativeLayout backLayout = (RelativeLayout) findViewById(R.id.backLayout);
+        RelativeLayout backLayout = findViewById(R.id.backLayout);
         backLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -51,8 +51,8 @@ public class PlayListSettingActivity extends SwipeActivity {
         int mSelectedType = getIntent().getIntExtra("selectType", -1);
         Log.i("PlayListSettingActivity", "phrasesType:" + phrasesType);
 
-        RelativeLayout autoPlayLayout = (RelativeLayout) findViewById(R.id.autoPlayLayout);
-        autoPlaySwitch = (Switch) findViewById(R.id.autoPlaySwitch);
+        RelativeLayout autoPlayLayout = findViewById(R.id.autoPlayLayout);
+        autoPlaySwitch = findViewById(R.id.autoPlaySwitch);
         if (phrasesType == 1 || mSelectedType == 0 || LanguageUtils.getLanguageIndex() > 7) {
             autoPlayLayout.setVisibility(View.GONE);
         } else {
@@ -70,7 +70,7 @@ public class PlayListSettingActivity extends SwipeActivity {
             });
         }
 
-        loopSwitch = (Switch) findViewById(R.id.loopSwitch);
+        loopSwitch = findViewById(R.id.loopSwitch);
         loopSwitch.setChecked(sp.isLoopPlay());
         loopSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -83,7 +83,7 @@ public class PlayListSettingActivity extends SwipeActivity {
             }
         });
 
-        randomSwitch = (Switch) findViewById(R.id.randomSwitch);
+        randomSwitch = findViewById(R.id.randomSwitch);
         randomSwitch.setChecked(sp.isRandomPlay());
         randomSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -96,7 +96,7 @@ public class PlayListSettingActivity extends SwipeActivity {
             }
         });
 
-        speedSeekBar = (BubbleSeekBar) findViewById(R.id.speedSeekBar);
+        speedSeekBar = findViewById(R.id.speedSeekBar);
         Log.i("PlayListSettingActivity", "sp.getPlayerSpeed()1: " + sp.getPlayerSpeed());
         speedSeekBar.setProgress(sp.getPlayerSpeed());
         speedSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {

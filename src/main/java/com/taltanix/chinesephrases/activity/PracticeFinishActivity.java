@@ -23,7 +23,7 @@ public class PracticeFinishActivity extends BaseActivity {
 
         setContentView(R.layout.activity_practice_finish);
 
-        rateButton = (Button) findViewById(R.id.rateButton);
+        rateButton = findViewById(R.id.rateButton);
         rateButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -125,10 +125,10 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_writing_practice);
-        TextView titleText = (TextView) findViewById(R.id.common_title_text);
+        TextView titleText = findViewById(R.id.common_title_text);
         titleText.setText(R.string.user_review); // 设置标题文本
 
-        RelativeLayout backButton = (RelativeLayout) findViewById(R.id.common_back_button);
+        RelativeLayout backButton = findViewById(R.id.common_back_button);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -143,7 +143,7 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        progressBar = (ProgressBar) findViewById(R.id.pb_progress);
+        progressBar = findViewById(R.id.pb_progress);
 
         getIntent();
         practiceType = getIntent().getIntExtra("PRAME_TYPE", 0);
@@ -176,9 +176,9 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
         for(int i=0;i<phrases.size();i++){
             hintShown[i] = 0;
         }
-        feedbackText = (TextView)findViewById(R.id.txt_feedback);
-        checkIcon = (ImageView) findViewById(R.id.icon_check);
-        inputEdit = (EditText) findViewById(R.id.edit_input);
+        feedbackText = findViewById(R.id.txt_feedback);
+        checkIcon = findViewById(R.id.icon_check);
+        inputEdit = findViewById(R.id.edit_input);
 
         inputEdit.addTextChangedListener(new InputWatcher());
         inputEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -192,14 +192,14 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
             }
         });
 
-        inputContainer = (LinearLayout) findViewById(R.id.input_container);
-        scrollLayout = (LinearLayout) findViewById(R.id.ly_main_container);
+        inputContainer = findViewById(R.id.input_container);
+        scrollLayout = findViewById(R.id.ly_main_container);
         bindKeyboardScroll(scrollLayout,inputContainer);
 
-        answerText = (TextView) findViewById(R.id.txt_answer);
-        originalText=(TextView)findViewById(R.id.txt_original);
-        translateText = (TextView) findViewById(R.id.txt_target);
-        pinyinText = (TextView)findViewById(R.id.txt_transliterate);
+        answerText = findViewById(R.id.txt_answer);
+        originalText=findViewById(R.id.txt_original);
+        translateText = findViewById(R.id.txt_target);
+        pinyinText = findViewById(R.id.txt_transliterate);
 
 
         // 为 Button 设置监听器
@@ -227,7 +227,7 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
             }
         });
 
-        nextButton = (TextView) findViewById(R.id.txt_next);
+        nextButton = findViewById(R.id.txt_next);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -487,10 +487,10 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
 
     @SuppressLint("LongLogTag")
     public final void setupAnswerToggle() {
-        titleText = (TextView) findViewById(R.id.common_title_text);
+        titleText = findViewById(R.id.common_title_text);
         titleText.setText(R.string.user_input); // 设置标题文本
 
-        ImageView backButton =(ImageView)findViewById(R.id.img_exit);
+        ImageView backButton =findViewById(R.id.img_exit);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -498,7 +498,7 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
             }
         });
 
-        toggleText = (TextView) findViewById(R.id.txt_showAnswer);
+        toggleText = findViewById(R.id.txt_showAnswer);
         toggleText.setVisibility(View.VISIBLE);
         toggleText.setText(R.string.hide_answer);
         toggleText.setOnClickListener(new View.OnClickListener() {
