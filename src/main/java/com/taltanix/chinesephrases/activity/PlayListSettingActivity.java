@@ -48,12 +48,12 @@ public class PlayListSettingActivity extends SwipeActivity {
         }
 
         int phrasesType = getIntent().getIntExtra("PHRASES_TYPE", -1);
-        int mSelectedType = getIntent().getIntExtra("selectType", -1);
+        int selectType = getIntent().getIntExtra("selectType", -1);
         Log.i("PlayListSettingActivity", "phrasesType:" + phrasesType);
 
         RelativeLayout autoPlayLayout = findViewById(R.id.autoPlayLayout);
         autoPlaySwitch = findViewById(R.id.autoPlaySwitch);
-        if (phrasesType == 1 || mSelectedType == 0 || LanguageUtils.getLanguageIndex() > 7) {
+        if (phrasesType == 1 || selectType == 0 || LanguageUtils.getLanguageIndex() > 7) {
             autoPlayLayout.setVisibility(View.GONE);
         } else {
 
@@ -101,18 +101,18 @@ public class PlayListSettingActivity extends SwipeActivity {
         speedSeekBar.setProgress(sp.getPlayerSpeed());
         speedSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
-                sp.setPlayerSpeed(v);
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+                sp.setPlayerSpeed(progressFloat);
                 Log.i("PlayListSettingActivity", "sp.getPlayerSpeed()2: " + sp.getPlayerSpeed());
             }
 
             @Override
-            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
+            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
 
             }
 
             @Override
-            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
 
             }
         });

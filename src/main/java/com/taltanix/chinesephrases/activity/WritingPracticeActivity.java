@@ -145,7 +145,6 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
 
         progressBar = findViewById(R.id.pb_progress);
 
-        getIntent();
         practiceType = getIntent().getIntExtra("PRAME_TYPE", 0);
         phrasesType = getIntent().getIntExtra("PHRASES_TYPE", -1);
 
