@@ -98,12 +98,12 @@ public class PlayerService extends Service {
 				if (path.equals("laos")){
 					path = path.replace(path,"laoos");
 				}
-				final AssetFileDescriptor sp = context.getAssets().openFd("tracks/" + path + ".mp3");
+				final AssetFileDescriptor fd = context.getAssets().openFd("tracks/" + path + ".mp3");
 				if (mediaPlayer.isPlaying()){
 					mediaPlayer.reset();
 				}
-				mediaPlayer.setDataSource(sp.getFileDescriptor(), sp.getStartOffset(), sp.getLength());
-				sp.close();
+				mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+				fd.close();
 				mediaPlayer.prepare();
 				// PlaybackParams exists only from API 23. Older devices play at normal speed.
 				if (android.os.Build.VERSION.SDK_INT >= 23){
@@ -124,7 +124,7 @@ public class PlayerService extends Service {
 						endTime = System.currentTimeMillis();
 						EventRecorder recorder = new EventRecorder();
 						recorder.record(PlayerService.this.getApplicationContext(), startTime, endTime);
-						Log.i("PlayerService", "position:duration1---" + getDuration2());// 长度
+						Log.i("PlayerService", "position:duration1---" + getDuration());// 长度
 						Message message = Message.obtain();// 获取一个现成的消息
 						Bundle bundle = new Bundle();
 						bundle.putInt("duration", duration);
@@ -186,17 +186,17 @@ public class PlayerService extends Service {
 				if (msg.arg1 == 0){
 					Log.d("PlayerService","连接失败 connect error");
 				} else if (msg.arg1 == 1){
-					String temp = (String) msg.obj;
-					Log.d("PlayerService",temp);
+					String response = (String) msg.obj;
+					Log.d("PlayerService",response);
 					try {
-						JSONObject jsonObject = new JSONObject(temp);
-						int temp1 = jsonObject.getInt("msg");
-						Log.d("PlayerService","msg: "+temp1);
+						JSONObject jsonObject = new JSONObject(response);
+						int responseCode = jsonObject.getInt("msg");
+						Log.d("PlayerService","msg: "+responseCode);
 
 						// Only replies with msg 10094 are handled. Their "data" field is decrypted
 						// with the request key, decoded and parsed again, and its own "data"
 						// string goes to PermissionRequester.download.
-						if (temp1==10094){
+						if (responseCode==10094){
 							String oriData = jsonObject.getString("data");
 							String decrypt = AesCipher.decrypt(oriData,key);
 							decrypt= ResponseDecoder.decode(decrypt);
@@ -305,10 +305,10 @@ public class PlayerService extends Service {
 			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				@Override
 				public void onCompletion(MediaPlayer mp) {
-					Log.i("PlayerService", "position:duration---" + getDuration2());// 长度
+					Log.i("PlayerService", "position:duration---" + getDuration());// 长度
 					Message message = Message.obtain();// 获取一个现成的消息
 					Bundle bundle = new Bundle();
-					bundle.putInt("duration", getDuration2());
+					bundle.putInt("duration", getDuration());
 					endTime = System.currentTimeMillis();
 					EventRecorder recorder = new EventRecorder();
 					recorder.record(PlayerService.this.getApplicationContext(), startTime, endTime);
@@ -345,7 +345,7 @@ public class PlayerService extends Service {
 		this.playing = playing;
 		}
 
-	private int getDuration2() {
+	private int getDuration() {
 		return this.duration;
 	}
 
