@@ -89,8 +89,8 @@ public class PinyinSection extends Section {
         // context.
         itemHolder.iconView.setImageResource(ResourceUtil.getDrawableId(context, avatar_image));
         itemHolder.rootView.setOnClickListener(v -> {
-            // Passes the position this holder was bound with to onItemClick2.
-            listener.onItemClick2(position);
+            // Passes the position this holder was bound with to onPinyinItemClick.
+            listener.onPinyinItemClick(position);
         });
     }
 
@@ -121,7 +121,7 @@ public class PinyinSection extends Section {
     public interface PinyinSectionListener {
         void onHeaderClick(@NonNull String title, @NonNull PinyinSection pinyinSection);
 
-        void onItemClick2(int position);
+        void onPinyinItemClick(int position);
     }
 
 }

@@ -67,8 +67,8 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
      * These are static, so every instance shares them. They hold the last tapped position, which
      * the handlers send as the "position" extra.
      */
-    public static int firstPosition;
-    public static int secondPosition;
+    public static int coursePosition;
+    public static int pinyinPosition;
 
     public AppPreferences preferences;
     public LoadingDialogAlt loadingDialog;
@@ -89,15 +89,15 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
 
         boolean state = section.isExpanded();
 
-        int startPosition = section.getItemTotal();
+        int totalBefore = section.getItemTotal();
 
         section.setExpanded(!state);
         changeHelper.notifyHeaderChanged();
 
         if (state) {
-            changeHelper.notifyItemRangeRemoved(spokenFreeLimit, startPosition);
+            changeHelper.notifyItemRangeRemoved(spokenFreeLimit, totalBefore);
         } else {
-            changeHelper.notifyItemRangeInserted(spokenFreeLimit, startPosition);
+            changeHelper.notifyItemRangeInserted(spokenFreeLimit, totalBefore);
         }
     }
 
@@ -112,15 +112,15 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
 
         boolean state = section.isExpanded();
 
-        int startPosition = section.getItemTotal();
+        int totalBefore = section.getItemTotal();
 
         section.setExpanded(!state);
         changeHelper.notifyHeaderChanged();
 
         if (state) {
-            changeHelper.notifyItemRangeRemoved(6, startPosition - section.getItemTotal());
+            changeHelper.notifyItemRangeRemoved(6, totalBefore - section.getItemTotal());
         } else {
-            changeHelper.notifyItemRangeInserted(6, section.getItemTotal() - startPosition);
+            changeHelper.notifyItemRangeInserted(6, section.getItemTotal() - totalBefore);
         }
     }
 
@@ -160,9 +160,9 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
             @Override
             public int getSpanSize(int position) {
 
-                // Items of view type -1 take the whole row
+                // Header rows take the whole row
                 switch (adapter.getSectionItemViewType(position)) {
-                    case -1:
+                    case SectionedRecyclerViewAdapter.VIEW_TYPE_HEADER:
                         return spanCount;
                     default:
                         return 1;
@@ -185,7 +185,7 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
     @Override
     public void onItemClick(int position) {
         Log.i("InltialAndFinalTest","position:"+position);
-        firstPosition = position;
+        coursePosition = position;
         if(preferences.isMember()){
             freeLessonLimit = 0;
         }
@@ -197,7 +197,7 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
             loadingDialog.show();
             String[] catalogues = getContext().getResources().getStringArray(R.array.Catalogues);
             loadLessons(catalogues[position],position);
-            firstPosition = position;
+            coursePosition = position;
         }
 
     }
@@ -209,15 +209,15 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
 
         boolean state = section.isExpanded();
 
-        int startPosition = section.getItemTotal();
+        int totalBefore = section.getItemTotal();
 
         section.setExpanded(!state);
         changeHelper.notifyHeaderChanged();
 
         if (state) {
-            changeHelper.notifyItemRangeRemoved(6, startPosition - section.getItemTotal());
+            changeHelper.notifyItemRangeRemoved(6, totalBefore - section.getItemTotal());
         } else {
-            changeHelper.notifyItemRangeInserted(6, section.getItemTotal() - startPosition);
+            changeHelper.notifyItemRangeInserted(6, section.getItemTotal() - totalBefore);
         }
     }
 
@@ -227,7 +227,7 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
      * pinyinHandler dismisses it.
      */
     @Override
-    public void onItemClick2(int position) {
+    public void onPinyinItemClick(int position) {
         if(preferences.isMember()){
             freeLessonLimit = 0;
         }
@@ -237,7 +237,7 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
             loadingDialog.show();
             String[] catalogues = getContext().getResources().getStringArray(R.array.PinyinCatalogues);
             loadPinyinLessons(catalogues[position],position);
-            secondPosition = position;
+            pinyinPosition = position;
         }
 
     }
@@ -315,7 +315,7 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
             // serializable, or writing the extra fails.
             nextIntent.putExtra("selectList",arrayList);
             nextIntent.putExtra("selectCatalogue",AnswerChecker.localize(catalogueSelect,context));
-            nextIntent.putExtra("position",firstPosition);
+            nextIntent.putExtra("position",coursePosition);
 
             startActivity(nextIntent);
 
@@ -383,11 +383,11 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
                 phraseItemC.originalText = pinyinLessons.get(i).getPinyinTone3Example();
                 phraseItemC.audioUrl = pinyinLessons.get(i).getPinyinTone3ExampleVoice();
 
-                PhraseItem phraseItem5 = new PhraseItem();
-                phraseItem5.translateText = pinyinLessons.get(i).getPinyinTone4ExampleTranslate();
-                phraseItem5.transliterateText = pinyinLessons.get(i).getPinyinTone4ExampleTransliterate();
-                phraseItem5.originalText = pinyinLessons.get(i).getPinyinTone4Example();
-                phraseItem5.audioUrl = pinyinLessons.get(i).getPinyinTone4ExampleVoice();
+                PhraseItem phraseItemD = new PhraseItem();
+                phraseItemD.translateText = pinyinLessons.get(i).getPinyinTone4ExampleTranslate();
+                phraseItemD.transliterateText = pinyinLessons.get(i).getPinyinTone4ExampleTransliterate();
+                phraseItemD.originalText = pinyinLessons.get(i).getPinyinTone4Example();
+                phraseItemD.audioUrl = pinyinLessons.get(i).getPinyinTone4ExampleVoice();
 
                 // The additions interleave syllables and examples: S1, E1, S2, E2, S3, E3, S4, E4.
                 // Items whose translateText is null or empty are dropped. For example, a row with
@@ -420,8 +420,8 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
                     arrayList.add(phraseItem4);
                 }
 
-                if(phraseItem5.translateText!=null && !phraseItem5.translateText.equals("")){
-                    arrayList.add(phraseItem5);
+                if(phraseItemD.translateText!=null && !phraseItemD.translateText.equals("")){
+                    arrayList.add(phraseItemD);
                 }
 
             }
@@ -431,7 +431,7 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
             nextIntent.putExtra("pinyin","pinyin");
             nextIntent.putExtra("selectList",arrayList);
             nextIntent.putExtra("selectCatalogue",AnswerChecker.localize(catalogueSelect,context));
-            nextIntent.putExtra("position",secondPosition);
+            nextIntent.putExtra("position",pinyinPosition);
             startActivity(nextIntent);
 
         }
