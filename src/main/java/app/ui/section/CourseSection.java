@@ -113,10 +113,10 @@ public class CourseSection extends Section {
         // changes to isMember() do not change the icons while the list stays filled.
         if (items.size() != 0) return items;
         int i = 0;
-        String[] items1 = ProjectApplication.getAppContext().getResources().getStringArray(R.array.phrase_titles);
-        for (i = 0; i < items1.length; i++) {
+        String[] titles = ProjectApplication.getAppContext().getResources().getStringArray(R.array.phrase_titles);
+        for (i = 0; i < titles.length; i++) {
             CatalogueItemModel catalogueItemModel = new CatalogueItemModel();
-            catalogueItemModel.setCatalogueTitleText(items1[i]);
+            catalogueItemModel.setCatalogueTitleText(titles[i]);
             // The first visibleLimit items, indices 0 to 5 with the default, always get the full
             // icon. For example, a non-member gets "icon_7_gray" for i = 7 and a member gets
             // "icon_7". Drawable names follow array order, so reordering phrase_titles changes

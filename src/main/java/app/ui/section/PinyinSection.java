@@ -37,7 +37,6 @@ public class PinyinSection extends Section {
                 .itemResourceId(R.layout.section_item_pinyin)
                 .headerResourceId(R.layout.section_header1)
                 .build());
-        new ArrayList<>();
         this.context = context;
         this.title = title;
         this.listener = listener;
@@ -97,9 +96,9 @@ public class PinyinSection extends Section {
     public final List<CatalogueItemModel> loadItems() {
         // The list is built once, so calling this again returns the same filled list.
         if (items.size() != 0) return items;
-        String[] items1 = ProjectApplication.getAppContext().getResources().getStringArray(R.array.pinyin_titles);
+        String[] titles = ProjectApplication.getAppContext().getResources().getStringArray(R.array.pinyin_titles);
         // Icons are numbered from 1.
-        for (int i = 0; i < items1.length; i++) {
+        for (int i = 0; i < titles.length; i++) {
             CatalogueItemModel catalogueItemModel = new CatalogueItemModel();
             // Only the array length is used, not its text. For example, 20 entries yield
             // "pinyin_icon_1" through "pinyin_icon_20", and each name must match a drawable.
