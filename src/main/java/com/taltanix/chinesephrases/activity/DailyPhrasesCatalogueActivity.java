@@ -292,10 +292,10 @@ public class DailyPhrasesCatalogueActivity extends SwipeActivity {
                             // 获取服务器的返回数据
                             final JSONObject responseJson = new JSONObject(response);
                             // 获取返回值
-                            int msg1 = responseJson.getInt("msg");
-                            Log.d(TAG, "msg: " + msg1);
+                            int responseCode = responseJson.getInt("msg");
+                            Log.d(TAG, "msg: " + responseCode);
                             // Any other msg value skips the download without notice.
-                            if (msg1 == 10099) {
+                            if (responseCode == 10099) {
                                 // 获取返回数据
                                 String data = responseJson.getString("data");
 

@@ -107,12 +107,12 @@ public class SentencesListRVAdapter extends RecyclerView.Adapter<SentencesListRV
                 });
             }
 
-            String orignalText = sentences.get(position).getOriginalText();
+            String originalTxt = sentences.get(position).getOriginalText();
             String translateTxt = sentences.get(position).getTranslateText();
-            String transliteTxt = sentences.get(position).getTransliterateText();
+            String transliterateTxt = sentences.get(position).getTransliterateText();
 
-            holder.originalText.setText(orignalText);
-            holder.transliterateText.setText(transliteTxt);
+            holder.originalText.setText(originalTxt);
+            holder.transliterateText.setText(transliterateTxt);
 
             // With no mode set, the translation is shown as stored.
             if (mode == null) {
@@ -122,7 +122,7 @@ public class SentencesListRVAdapter extends RecyclerView.Adapter<SentencesListRV
                 // Unless all three texts are equal, the translation is used as a resource name.
                 // translateTxt + "_pinyin" is looked up as a string id, so "hello" becomes
                 // "hello_pinyin".
-                if ( !orignalText.equals(translateTxt) || ! translateTxt.equals(transliteTxt)) {
+                if ( !originalTxt.equals(translateTxt) || ! translateTxt.equals(transliterateTxt)) {
                     holder.translateText.setText(
                             ResourceUtil.getStringId(ProjectApplication.getAppContext(), translateTxt + "_pinyin"));
                 } else {

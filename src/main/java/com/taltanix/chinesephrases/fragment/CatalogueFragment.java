@@ -105,10 +105,9 @@ public class CatalogueFragment extends Fragment {
             loadingDialog.dismiss();
 
             Bundle bundle = msg.getData();
-            String _selectCatalogue = bundle.getString("selectCatalogue");
-            bundle.getInt("position");
+            String catalogueName = bundle.getString("selectCatalogue");
             Intent intent = new Intent(context, DailyPhrasesCatalogueActivity.class);
-            ArrayList<PhraseItem> selectlList = new ArrayList<PhraseItem>();
+            ArrayList<PhraseItem> phraseList = new ArrayList<PhraseItem>();
             for (int i = 0; i < lessons.size(); i++) {
                 PhraseItem item = new PhraseItem();
                 item.originalText = lessons.get(i).getOriginalText();
@@ -156,13 +155,13 @@ public class CatalogueFragment extends Fragment {
                 }
 
                 item.audioUrl = lessons.get(i).getAudioUrl();
-                selectlList.add(item);
+                phraseList.add(item);
             }
             // ArrayList goes through the Serializable overload of putExtra, so PhraseItem must be
             // Serializable or the Intent fails to marshal.
-            intent.putExtra("selectList", selectlList);
+            intent.putExtra("selectList", phraseList);
             // The lookup used the raw resource name; only the displayed title is localized.
-            intent.putExtra("selectCatalogue", AnswerChecker.localize(_selectCatalogue, context));
+            intent.putExtra("selectCatalogue", AnswerChecker.localize(catalogueName, context));
 
             // Taken from the static field, which the reward flow sets as well.
             intent.putExtra("position", getSelectedPosition());
@@ -242,12 +241,12 @@ public class CatalogueFragment extends Fragment {
      */
     public final List<CatalogueItemModel> getCatalogueItems() {
         if(catalogueItems.size() != 0) return catalogueItems;
-        String[] rvDatastypes = getContext().getResources().getStringArray(R.array.catalogues);
-        Log.i("CatalogueFragment","rvDatastypes:" + Arrays.toString(rvDatastypes));
-        for (int m = 0; m < rvDatastypes.length; m++) {
+        String[] catalogueNames = getContext().getResources().getStringArray(R.array.catalogues);
+        Log.i("CatalogueFragment","rvDatastypes:" + Arrays.toString(catalogueNames));
+        for (int m = 0; m < catalogueNames.length; m++) {
             CatalogueItemModel catalogueItem = new CatalogueItemModel();
-            catalogueItem.setCatalogueTitleText(AnswerChecker.localize(rvDatastypes[m], getContext()));
-            Log.i("CatalogueFragment", "rvDatastypes:" + AnswerChecker.localize(rvDatastypes[m], getContext()));
+            catalogueItem.setCatalogueTitleText(AnswerChecker.localize(catalogueNames[m], getContext()));
+            Log.i("CatalogueFragment", "rvDatastypes:" + AnswerChecker.localize(catalogueNames[m], getContext()));
             // Only picks the icon; access is enforced in onItemClick.
             if (m < freeItemCount) {
                 catalogueItem.setCatalogueAvatarImage("icon_" + m);
