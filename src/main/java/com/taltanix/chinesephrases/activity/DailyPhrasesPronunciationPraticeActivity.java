@@ -80,7 +80,7 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
      */
     public static ArrayList<PhraseItem> phrases;
 
-    public static ArrayList getPhrases() {
+    public static ArrayList<PhraseItem> getPhrases() {
         return phrases;
     }
 
@@ -312,7 +312,7 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
 
                     selectedPosition = position;
                     Log.i("DailyPhrasesPronunciationPraticeActivity", "position:" + position);
-                    PhraseItem item = (PhraseItem) getPhrases().get(position);
+                    PhraseItem item = getPhrases().get(position);
 
                     SimpleAdapter.ViewHolder holder = (SimpleAdapter.ViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
                     if (holder != null) {
@@ -370,7 +370,7 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             boolean isSelected = (position == selectedPosition);
-            PhraseItem item = (PhraseItem) getPhrases().get(position);
+            PhraseItem item = getPhrases().get(position);
             holder.originalTextView.setText(item.getOriginalText());
             holder.transliterateTextView.setText(item.getTransliterateText());
             String origin = item.getOriginalText();
@@ -787,7 +787,7 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
             Log.i("DailyPhrasesPronunciationPraticeActivity", "selectedItem:" + selectedPosition);
             // selectedPosition must index phrases here, otherwise get throws before the record
             // icon is rewired.
-            PhraseItem item = (PhraseItem) getPhrases().get(selectedPosition);
+            PhraseItem item = getPhrases().get(selectedPosition);
 
             if(selectedItem != null) {
                 selectedItem.recordIcon.setImageResource(R.drawable.record_play);

@@ -91,7 +91,7 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
      */
     public boolean answered;
 
-    public static List getPhrases(){
+    public static List<PhraseItem> getPhrases(){
         return phrases;
     }
 
@@ -208,19 +208,19 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
             public void onClick(View view) {
                 // 在这里处理点击事件
                 // After the last right answer the index is past the list until the finish screen.
-                if (currentIndex < getPhrases().size() && ((PhraseItem) getPhrases().get(currentIndex)).getAudioUrl() != null) {
+                if (currentIndex < getPhrases().size() && getPhrases().get(currentIndex).getAudioUrl() != null) {
                     if (pinyin == null) {
                         if (phrasesType == 0) {
                             // In word mode with phrasesType 0, the audio is a file whose name has
                             // "_CN" appended. Every other case plays the asset named by the audio
                             // URL.
-                            player.playFile(((PhraseItem) getPhrases().get(currentIndex)).getAudioUrl() + "_CN", WritingPracticeActivity.this);
+                            player.playFile(getPhrases().get(currentIndex).getAudioUrl() + "_CN", WritingPracticeActivity.this);
                         } else {
-                            player.playAsset(WritingPracticeActivity.this,((PhraseItem) getPhrases().get(currentIndex)).getAudioUrl());
+                            player.playAsset(WritingPracticeActivity.this,getPhrases().get(currentIndex).getAudioUrl());
                         }
                     }
                     else {
-                        player.playAsset(WritingPracticeActivity.this,((PhraseItem) getPhrases().get(currentIndex)).getAudioUrl());
+                        player.playAsset(WritingPracticeActivity.this,getPhrases().get(currentIndex).getAudioUrl());
                     }
                 }
             }
@@ -654,16 +654,16 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
         @Override
         public void afterTextChanged(Editable s) {
             try {
-                Log.i("WritingPracticeActivity", "detailTranslateText  dailyPhrasesModels----  " + ((PhraseItem) getPhrases().get(currentIndex)).getOriginalText());
+                Log.i("WritingPracticeActivity", "detailTranslateText  dailyPhrasesModels----  " + getPhrases().get(currentIndex).getOriginalText());
                 Log.i("WritingPracticeActivity", "detailTranslateText  输入------   " +s.toString());
                 Log.i("WritingPracticeActivity", "detailTranslateText  checkpinyinList----  " + pinyinList);
-                Log.i("WritingPracticeActivity", "detailTranslateText  dailyPhrasesModels----  " + AnswerChecker.isMatch(((PhraseItem) getPhrases().get(currentIndex)).getOriginalText(), s.toString()));
+                Log.i("WritingPracticeActivity", "detailTranslateText  dailyPhrasesModels----  " + AnswerChecker.isMatch(getPhrases().get(currentIndex).getOriginalText(), s.toString()));
                 Log.i("WritingPracticeActivity", "detailTranslateText  checkpinyinList----  "+ (!pinyinList.isEmpty() && pinyinList.get(0).equals(s.toString())));
 
                 // The input is accepted if AnswerChecker matches the original text, or else if it
                 // equals the first entry of pinyinList, which holds "123" whenever no pinyin list
                 // was loaded. An empty list (no combinations found) leaves only the first check.
-                if (AnswerChecker.isMatch(((PhraseItem) getPhrases().get(currentIndex)).getOriginalText(), s.toString()) || (!pinyinList.isEmpty() && pinyinList.get(0).equals(s.toString()))) {
+                if (AnswerChecker.isMatch(getPhrases().get(currentIndex).getOriginalText(), s.toString()) || (!pinyinList.isEmpty() && pinyinList.get(0).equals(s.toString()))) {
                     getInputEdit(WritingPracticeActivity.this).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.green)));
                     getCheckIcon(WritingPracticeActivity.this).setVisibility(View.VISIBLE);
                     getFeedbackText(WritingPracticeActivity.this).setText(R.string.tips_correct);
