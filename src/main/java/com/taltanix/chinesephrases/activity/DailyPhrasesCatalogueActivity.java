@@ -180,7 +180,7 @@ public class DailyPhrasesCatalogueActivity extends SwipeActivity {
      * Pinyin catalogues return at once.
      */
     @SuppressLint("LongLogTag")
-    public final void downloadAudioIfMissing(int indexMain, String userLanguageCode) {
+    public final void downloadAudioIfMissing(int catalogueIndex, String userLanguageCode) {
         if (pinyin != null) {
             return;
         }
@@ -243,7 +243,7 @@ public class DailyPhrasesCatalogueActivity extends SwipeActivity {
             loadingDialog.show();
             // This stores the code as mapped in the loop, which can differ from the code sent to
             // the server.
-            sp.setResourceDownloaded(true,indexMain,userLanguageCode);
+            sp.setResourceDownloaded(true,catalogueIndex,userLanguageCode);
             // 构造请求数据
             // 1.生成16位的随机秘钥
             String privateKey = RandomKeyGenerator.generate(16);
