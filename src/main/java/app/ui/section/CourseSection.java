@@ -13,7 +13,7 @@ import app.common.ResourceUtil;
 
 import com.taltanix.chinesephrases.R;
 import com.taltanix.chinesephrases.fragment.CourseViewHolder;
-import com.taltanix.chinesephrases.fragment.HeaderViewHolder1;
+import com.taltanix.chinesephrases.fragment.SectionHeaderViewHolder;
 import com.taltanix.chinesephrases.utils.ProjectApplication;
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
@@ -57,12 +57,12 @@ public class CourseSection extends Section {
 
     @Override
     public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
-        return new HeaderViewHolder1(view);
+        return new SectionHeaderViewHolder(view);
     }
 
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
-        HeaderViewHolder1 headerHolder = (HeaderViewHolder1) holder;
+        SectionHeaderViewHolder headerHolder = (SectionHeaderViewHolder) holder;
 
         headerHolder.subtitleView.setText(title);
         headerHolder.iconView.setImageResource(expanded ? R.drawable.ic_arrow_drop_up : R.drawable.ic_arrow_drop_down);
@@ -113,10 +113,10 @@ public class CourseSection extends Section {
         // changes to isMember() do not change the icons while the list stays filled.
         if (items.size() != 0) return items;
         int i = 0;
-        String[] items1 = ProjectApplication.getAppContext().getResources().getStringArray(R.array.phrase_titles);
-        for (i = 0; i < items1.length; i++) {
+        String[] titles = ProjectApplication.getAppContext().getResources().getStringArray(R.array.phrase_titles);
+        for (i = 0; i < titles.length; i++) {
             CatalogueItemModel catalogueItemModel = new CatalogueItemModel();
-            catalogueItemModel.setCatalogueTitleText(items1[i]);
+            catalogueItemModel.setCatalogueTitleText(titles[i]);
             // The first visibleLimit items, indices 0 to 5 with the default, always get the full
             // icon. For example, a non-member gets "icon_7_gray" for i = 7 and a member gets
             // "icon_7". Drawable names follow array order, so reordering phrase_titles changes

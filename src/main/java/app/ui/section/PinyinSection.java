@@ -11,7 +11,7 @@ import app.common.AppPreferences;
 import app.common.ResourceUtil;
 
 import com.taltanix.chinesephrases.R;
-import com.taltanix.chinesephrases.fragment.HeaderViewHolder1;
+import com.taltanix.chinesephrases.fragment.SectionHeaderViewHolder;
 import com.taltanix.chinesephrases.fragment.PinyinViewHolder;
 import com.taltanix.chinesephrases.utils.ProjectApplication;
 
@@ -37,7 +37,6 @@ public class PinyinSection extends Section {
                 .itemResourceId(R.layout.section_item_pinyin)
                 .headerResourceId(R.layout.section_header1)
                 .build());
-        new ArrayList<>();
         this.context = context;
         this.title = title;
         this.listener = listener;
@@ -55,12 +54,12 @@ public class PinyinSection extends Section {
 
     @Override
     public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
-        return new HeaderViewHolder1(view);
+        return new SectionHeaderViewHolder(view);
     }
 
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
-        HeaderViewHolder1 headerHolder = (HeaderViewHolder1) holder;
+        SectionHeaderViewHolder headerHolder = (SectionHeaderViewHolder) holder;
         headerHolder.subtitleView.setText(title);
         headerHolder.iconView.setImageResource(expanded ? R.drawable.ic_arrow_drop_up : R.drawable.ic_arrow_drop_down);
         if (expanded) {
@@ -89,17 +88,17 @@ public class PinyinSection extends Section {
         // context.
         itemHolder.iconView.setImageResource(ResourceUtil.getDrawableId(context, avatar_image));
         itemHolder.rootView.setOnClickListener(v -> {
-            // Passes the position this holder was bound with to onItemClick2.
-            listener.onItemClick2(position);
+            // Passes the position this holder was bound with to onPinyinItemClick.
+            listener.onPinyinItemClick(position);
         });
     }
 
     public final List<CatalogueItemModel> loadItems() {
         // The list is built once, so calling this again returns the same filled list.
         if (items.size() != 0) return items;
-        String[] items1 = ProjectApplication.getAppContext().getResources().getStringArray(R.array.pinyin_titles);
+        String[] titles = ProjectApplication.getAppContext().getResources().getStringArray(R.array.pinyin_titles);
         // Icons are numbered from 1.
-        for (int i = 0; i < items1.length; i++) {
+        for (int i = 0; i < titles.length; i++) {
             CatalogueItemModel catalogueItemModel = new CatalogueItemModel();
             // Only the array length is used, not its text. For example, 20 entries yield
             // "pinyin_icon_1" through "pinyin_icon_20", and each name must match a drawable.
@@ -121,7 +120,7 @@ public class PinyinSection extends Section {
     public interface PinyinSectionListener {
         void onHeaderClick(@NonNull String title, @NonNull PinyinSection pinyinSection);
 
-        void onItemClick2(int position);
+        void onPinyinItemClick(int position);
     }
 
 }

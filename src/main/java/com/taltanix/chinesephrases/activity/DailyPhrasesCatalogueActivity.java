@@ -180,7 +180,7 @@ public class DailyPhrasesCatalogueActivity extends SwipeActivity {
      * Pinyin catalogues return at once.
      */
     @SuppressLint("LongLogTag")
-    public final void downloadAudioIfMissing(int indexMain, String userLanguageCode) {
+    public final void downloadAudioIfMissing(int catalogueIndex, String userLanguageCode) {
         if (pinyin != null) {
             return;
         }
@@ -243,7 +243,7 @@ public class DailyPhrasesCatalogueActivity extends SwipeActivity {
             loadingDialog.show();
             // This stores the code as mapped in the loop, which can differ from the code sent to
             // the server.
-            sp.setResourceDownloaded(true,indexMain,userLanguageCode);
+            sp.setResourceDownloaded(true,catalogueIndex,userLanguageCode);
             // 构造请求数据
             // 1.生成16位的随机秘钥
             String privateKey = RandomKeyGenerator.generate(16);
@@ -292,10 +292,10 @@ public class DailyPhrasesCatalogueActivity extends SwipeActivity {
                             // 获取服务器的返回数据
                             final JSONObject responseJson = new JSONObject(response);
                             // 获取返回值
-                            int msg1 = responseJson.getInt("msg");
-                            Log.d(TAG, "msg: " + msg1);
+                            int responseCode = responseJson.getInt("msg");
+                            Log.d(TAG, "msg: " + responseCode);
                             // Any other msg value skips the download without notice.
-                            if (msg1 == 10099) {
+                            if (responseCode == 10099) {
                                 // 获取返回数据
                                 String data = responseJson.getString("data");
 

@@ -23,7 +23,6 @@ import android.view.ViewGroup;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -81,7 +80,7 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
      */
     public static ArrayList<PhraseItem> phrases;
 
-    public static ArrayList getPhrases() {
+    public static ArrayList<PhraseItem> getPhrases() {
         return phrases;
     }
 
@@ -101,10 +100,10 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492894);
+        setContentView(R.layout.activity_dailyphrases_pronunciation);
         Preferences.getInstance().getInt("KEY_LANGUAGE", -1);
-        ((TextView)findViewById(R.id.title_top_txt)).setText(2131820858);
-        ((RelativeLayout)findViewById(R.id.title_top_back)).setOnClickListener(new View.OnClickListener() {
+        ((TextView)findViewById(R.id.title_top_txt)).setText(R.string.pronunciation_practice_title);
+        findViewById(R.id.title_top_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -174,7 +173,7 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131558403, menu);
+        getMenuInflater().inflate(R.menu.menu_pronunciation, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -294,11 +293,11 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
 
                         if (recordingPlayer.isPlaying()) {
                             recordingPlayer.stop();
-                            selectedItem.recordIcon.setImageResource(2131231169);
+                            selectedItem.recordIcon.setImageResource(R.drawable.record_play);
                         }
 
                         if (recording) {
-                            selectedItem.pronunciationIcon.setImageResource(2131231172);
+                            selectedItem.pronunciationIcon.setImageResource(R.drawable.mic);
                             finishRecording();
                             selectedItem.waveView.stopAnim();
                             selectedItem.waveView.setVisibility(View.GONE);
@@ -313,7 +312,7 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
 
                     selectedPosition = position;
                     Log.i("DailyPhrasesPronunciationPraticeActivity", "position:" + position);
-                    PhraseItem item = (PhraseItem) getPhrases().get(position);
+                    PhraseItem item = getPhrases().get(position);
 
                     SimpleAdapter.ViewHolder holder = (SimpleAdapter.ViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
                     if (holder != null) {
@@ -350,11 +349,11 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
                     if (layoutManager != null) {
                         int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
                         int lastItemPosition = layoutManager.findLastVisibleItemPosition();
-                        // This holds the number of visible rows minus one, not pixels.
-                        int heightPXOfVisibleScreen = lastItemPosition - firstItemPosition;
+                        // One less than the number of visible rows.
+                        int visibleRowSpan = lastItemPosition - firstItemPosition;
                         // With rows 4 to 9 visible and row 12 selected, the target is 12 - 5 + 2 =
                         // 9. Row 9 is scrolled to the top and row 12 sits three rows below it.
-                        int pastVisibleItems = getAdapterPosition() - heightPXOfVisibleScreen + 2;
+                        int pastVisibleItems = getAdapterPosition() - visibleRowSpan + 2;
                         layoutManager.scrollToPositionWithOffset(pastVisibleItems, 0);
                     }
                 }
@@ -363,7 +362,7 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131493017, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pronunciation, parent, false);
             return new ViewHolder(view);
         }
 
@@ -371,7 +370,7 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             boolean isSelected = (position == selectedPosition);
-            PhraseItem item = (PhraseItem) getPhrases().get(position);
+            PhraseItem item = getPhrases().get(position);
             holder.originalTextView.setText(item.getOriginalText());
             holder.transliterateTextView.setText(item.getTransliterateText());
             String origin = item.getOriginalText();
@@ -409,7 +408,7 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
                 public void onClick(View v) {
                     if(recordingPlayer.isPlaying()) {
                         recordingPlayer.stop();
-                        holder.recordIcon.setImageResource(2131231169);
+                        holder.recordIcon.setImageResource(R.drawable.record_play);
                     }
                     if (audioPlayer.isPlaying()) {
                         audioPlayer.stop();
@@ -417,7 +416,7 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
                     }
                     else {
                         if(recording) {
-                            holder.pronunciationIcon.setImageResource(2131231172);
+                            holder.pronunciationIcon.setImageResource(R.drawable.mic);
                             holder.waveView.stopAnim();
                             finishRecording();
                         }
@@ -448,11 +447,10 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
 
                         if (recordingPlayer.isPlaying()) {
                             recordingPlayer.stop();
-                            holder.recordIcon.setImageResource(2131231169);
+                            holder.recordIcon.setImageResource(R.drawable.record_play);
                         }
 
-                        holder.pronunciationIcon.setImageResource(2131231173);
-                        int playMode = SimpleAdapter.this.playMode;
+                        holder.pronunciationIcon.setImageResource(R.drawable.mic_recording);
                         // The take is saved as storageDir + catalogueTitle + position + ".3gp", so
                         // "Greetings" and position 3 give "Greetings3.3gp". onBindViewHolder and
                         // playRecording build the same path, so all three must change together.
@@ -461,7 +459,7 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
                         holder.waveView.startAnim();
                     }
                     else if(recording) {
-                        holder.pronunciationIcon.setImageResource(2131231172);
+                        holder.pronunciationIcon.setImageResource(R.drawable.mic);
                         finishRecording();
                         holder.waveView.stopAnim();
                     }
@@ -472,10 +470,10 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
             // With no take on disk, no listener is set here. finishRecording attaches one after
             // the first take.
             if(!new File(audioPath).exists()){
-                holder.recordIcon.setImageResource(2131231174);
+                holder.recordIcon.setImageResource(R.drawable.record_none);
             }
             else {
-                holder.recordIcon.setImageResource(2131231169);
+                holder.recordIcon.setImageResource(R.drawable.record_play);
 
                 holder.recordIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -486,11 +484,11 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
                         }
                         if (recordingPlayer.isPlaying()) {
                             recordingPlayer.stop();
-                            holder.recordIcon.setImageResource(2131231169);
+                            holder.recordIcon.setImageResource(R.drawable.record_play);
                         }
                         else {
                             if(recording) {
-                                holder.pronunciationIcon.setImageResource(2131231172);
+                                holder.pronunciationIcon.setImageResource(R.drawable.mic);
                                 finishRecording();
                             }
                             holder.playIcon.setImageResource(R.drawable.pronunciation_play);
@@ -650,8 +648,7 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
             // startTime is taken before the file is opened, so copy time is included in the
             // reported span.
             startTime = System.currentTimeMillis();
-            InputStream inputStream = null;
-            inputStream = openAudioStream(audioUrl, autoPlay);
+            InputStream inputStream = openAudioStream(audioUrl, autoPlay);
             if(inputStream == null) {
                 return;
             }
@@ -725,7 +722,7 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
                         endTime = System.currentTimeMillis();
                         new EventRecorder().record(ProjectApplication.getAppContext(), startTime, endTime);
                         if(holder != null) {
-                            holder.recordIcon.setImageResource(2131231169);
+                            holder.recordIcon.setImageResource(R.drawable.record_play);
                             Log.i("DailyPhrasesPronunciationPraticeActivity", "holder.igPlay.setImageResource(R.drawable.pronunciation_play)");
                         }
                     }
@@ -790,10 +787,10 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
             Log.i("DailyPhrasesPronunciationPraticeActivity", "selectedItem:" + selectedPosition);
             // selectedPosition must index phrases here, otherwise get throws before the record
             // icon is rewired.
-            PhraseItem item = (PhraseItem) getPhrases().get(selectedPosition);
+            PhraseItem item = getPhrases().get(selectedPosition);
 
             if(selectedItem != null) {
-                selectedItem.recordIcon.setImageResource(2131231169);
+                selectedItem.recordIcon.setImageResource(R.drawable.record_play);
 
                 selectedItem.recordIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -804,7 +801,7 @@ public class DailyPhrasesPronunciationPraticeActivity extends SwipeActivity {
                         }
                         if (recordingPlayer.isPlaying()) {
                             recordingPlayer.stop();
-                            selectedItem.recordIcon.setImageResource(2131231169);
+                            selectedItem.recordIcon.setImageResource(R.drawable.record_play);
                         }
                         else {
                             selectedItem.playIcon.setImageResource(R.drawable.pronunciation_play);

@@ -79,7 +79,7 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
      * True while the answer views are hidden; each toggle flips it and swaps the visibility of the
      * views.
      */
-    public Boolean answerVisible = true;
+    public Boolean answerHidden = true;
 
     public int startOffset; //起始位置
     public int[] hintShown;
@@ -91,7 +91,7 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
      */
     public boolean answered;
 
-    public static List getPhrases(){
+    public static List<PhraseItem> getPhrases(){
         return phrases;
     }
 
@@ -125,10 +125,10 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_writing_practice);
-        TextView titleText = (TextView) findViewById(R.id.common_title_text);
+        TextView titleText = findViewById(R.id.common_title_text);
         titleText.setText(R.string.user_review); // 设置标题文本
 
-        RelativeLayout backButton = (RelativeLayout) findViewById(R.id.common_back_button);
+        RelativeLayout backButton = findViewById(R.id.common_back_button);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -143,9 +143,8 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        progressBar = (ProgressBar) findViewById(R.id.pb_progress);
+        progressBar = findViewById(R.id.pb_progress);
 
-        getIntent();
         practiceType = getIntent().getIntExtra("PRAME_TYPE", 0);
         phrasesType = getIntent().getIntExtra("PHRASES_TYPE", -1);
 
@@ -176,9 +175,9 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
         for(int i=0;i<phrases.size();i++){
             hintShown[i] = 0;
         }
-        feedbackText = (TextView)findViewById(R.id.txt_feedback);
-        checkIcon = (ImageView) findViewById(R.id.icon_check);
-        inputEdit = (EditText) findViewById(R.id.edit_input);
+        feedbackText = findViewById(R.id.txt_feedback);
+        checkIcon = findViewById(R.id.icon_check);
+        inputEdit = findViewById(R.id.edit_input);
 
         inputEdit.addTextChangedListener(new InputWatcher());
         inputEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -192,14 +191,14 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
             }
         });
 
-        inputContainer = (LinearLayout) findViewById(R.id.input_container);
-        scrollLayout = (LinearLayout) findViewById(R.id.ly_main_container);
+        inputContainer = findViewById(R.id.input_container);
+        scrollLayout = findViewById(R.id.ly_main_container);
         bindKeyboardScroll(scrollLayout,inputContainer);
 
-        answerText = (TextView) findViewById(R.id.txt_answer);
-        originalText=(TextView)findViewById(R.id.txt_original);
-        translateText = (TextView) findViewById(R.id.txt_target);
-        pinyinText = (TextView)findViewById(R.id.txt_transliterate);
+        answerText = findViewById(R.id.txt_answer);
+        originalText=findViewById(R.id.txt_original);
+        translateText = findViewById(R.id.txt_target);
+        pinyinText = findViewById(R.id.txt_transliterate);
 
 
         // 为 Button 设置监听器
@@ -209,25 +208,25 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
             public void onClick(View view) {
                 // 在这里处理点击事件
                 // After the last right answer the index is past the list until the finish screen.
-                if (currentIndex < getPhrases().size() && ((PhraseItem) getPhrases().get(currentIndex)).getAudioUrl() != null) {
+                if (currentIndex < getPhrases().size() && getPhrases().get(currentIndex).getAudioUrl() != null) {
                     if (pinyin == null) {
                         if (phrasesType == 0) {
                             // In word mode with phrasesType 0, the audio is a file whose name has
                             // "_CN" appended. Every other case plays the asset named by the audio
                             // URL.
-                            player.playFile(((PhraseItem) getPhrases().get(currentIndex)).getAudioUrl() + "_CN", WritingPracticeActivity.this);
+                            player.playFile(getPhrases().get(currentIndex).getAudioUrl() + "_CN", WritingPracticeActivity.this);
                         } else {
-                            player.playAsset(WritingPracticeActivity.this,((PhraseItem) getPhrases().get(currentIndex)).getAudioUrl());
+                            player.playAsset(WritingPracticeActivity.this,getPhrases().get(currentIndex).getAudioUrl());
                         }
                     }
                     else {
-                        player.playAsset(WritingPracticeActivity.this,((PhraseItem) getPhrases().get(currentIndex)).getAudioUrl());
+                        player.playAsset(WritingPracticeActivity.this,getPhrases().get(currentIndex).getAudioUrl());
                     }
                 }
             }
         });
 
-        nextButton = (TextView) findViewById(R.id.txt_next);
+        nextButton = findViewById(R.id.txt_next);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -326,9 +325,9 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
                 return true;
             }
             case R.id.action_show_answer: {
-                if (answerVisible) {
+                if (answerHidden) {
                     item.setTitle(R.string.show_answer);
-                    answerVisible = false;
+                    answerHidden = false;
                     originalText.setVisibility(View.VISIBLE);
                     pinyinText.setVisibility(View.VISIBLE);
                     answerText.setVisibility(View.VISIBLE);
@@ -341,7 +340,7 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
                             @Override
                             public void run() {
                                 item.setTitle(R.string.hide_answer);
-                                answerVisible = true;
+                                answerHidden = true;
                                 originalText.setVisibility(View.GONE);
                                 pinyinText.setVisibility(View.GONE);
                                 answerText.setVisibility(View.GONE);
@@ -350,7 +349,7 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
                     }
                 }else{
                     item.setTitle(R.string.hide_answer);
-                    answerVisible = true;
+                    answerHidden = true;
                     originalText.setVisibility(View.GONE);
                     answerText.setVisibility(View.GONE);
                     pinyinText.setVisibility(View.GONE);
@@ -419,10 +418,10 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
                     // Scrolls by how far the anchor's bottom sits below the visible area, plus a
                     // 60 px margin. For an anchor bottom at 1800 and a visible bottom at 1200, it
                     // scrolls by 660.
-                    int keyboardHeight = triggerViewBottom - currentBottom + 60;
+                    int scrollDistance = triggerViewBottom - currentBottom + 60;
 
                     // 滚动主视图
-                    scrollView.scrollTo(0, keyboardHeight);
+                    scrollView.scrollTo(0, scrollDistance);
 
                 } else if (currentBottom > previousBottom) {
                     // 键盘关闭，重置滚动位置
@@ -487,10 +486,10 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
 
     @SuppressLint("LongLogTag")
     public final void setupAnswerToggle() {
-        titleText = (TextView) findViewById(R.id.common_title_text);
+        titleText = findViewById(R.id.common_title_text);
         titleText.setText(R.string.user_input); // 设置标题文本
 
-        ImageView backButton =(ImageView)findViewById(R.id.img_exit);
+        ImageView backButton =findViewById(R.id.img_exit);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -498,15 +497,15 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
             }
         });
 
-        toggleText = (TextView) findViewById(R.id.txt_showAnswer);
+        toggleText = findViewById(R.id.txt_showAnswer);
         toggleText.setVisibility(View.VISIBLE);
         toggleText.setText(R.string.hide_answer);
         toggleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (answerVisible) {
+                if (answerHidden) {
                     toggleText.setText(R.string.show_answer);
-                    answerVisible = false;
+                    answerHidden = false;
                     originalText.setVisibility(View.VISIBLE);
                     pinyinText.setVisibility(View.VISIBLE);
                     answerText.setVisibility(View.VISIBLE);
@@ -518,7 +517,7 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
                             @Override
                             public void run() {
                                 toggleText.setText(R.string.hide_answer);
-                                answerVisible = true;
+                                answerHidden = true;
                                 originalText.setVisibility(View.GONE);
                                 pinyinText.setVisibility(View.GONE);
                                 answerText.setVisibility(View.GONE);
@@ -527,7 +526,7 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
                     }
                 }else{
                     toggleText.setText(R.string.hide_answer);
-                    answerVisible = true;
+                    answerHidden = true;
                     originalText.setVisibility(View.GONE);
                     pinyinText.setVisibility(View.GONE);
                     answerText.setVisibility(View.GONE);
@@ -599,7 +598,7 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
             checkIcon.setVisibility(View.GONE);
             inputEdit.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.gray_4)));
             // Resets the toggle state for the new phrase, so the answer starts hidden.
-            answerVisible = true;//隐藏对应的文字
+            answerHidden = true;//隐藏对应的文字
 
             originalText.setVisibility(View.GONE);
             answerText.setVisibility(View.GONE);
@@ -655,16 +654,16 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
         @Override
         public void afterTextChanged(Editable s) {
             try {
-                Log.i("WritingPracticeActivity", "detailTranslateText  dailyPhrasesModels----  " + ((PhraseItem) getPhrases().get(currentIndex)).getOriginalText());
+                Log.i("WritingPracticeActivity", "detailTranslateText  dailyPhrasesModels----  " + getPhrases().get(currentIndex).getOriginalText());
                 Log.i("WritingPracticeActivity", "detailTranslateText  输入------   " +s.toString());
                 Log.i("WritingPracticeActivity", "detailTranslateText  checkpinyinList----  " + pinyinList);
-                Log.i("WritingPracticeActivity", "detailTranslateText  dailyPhrasesModels----  " + AnswerChecker.isMatch(((PhraseItem) getPhrases().get(currentIndex)).getOriginalText(), s.toString()));
+                Log.i("WritingPracticeActivity", "detailTranslateText  dailyPhrasesModels----  " + AnswerChecker.isMatch(getPhrases().get(currentIndex).getOriginalText(), s.toString()));
                 Log.i("WritingPracticeActivity", "detailTranslateText  checkpinyinList----  "+ (!pinyinList.isEmpty() && pinyinList.get(0).equals(s.toString())));
 
                 // The input is accepted if AnswerChecker matches the original text, or else if it
                 // equals the first entry of pinyinList, which holds "123" whenever no pinyin list
                 // was loaded. An empty list (no combinations found) leaves only the first check.
-                if (AnswerChecker.isMatch(((PhraseItem) getPhrases().get(currentIndex)).getOriginalText(), s.toString()) || (!pinyinList.isEmpty() && pinyinList.get(0).equals(s.toString()))) {
+                if (AnswerChecker.isMatch(getPhrases().get(currentIndex).getOriginalText(), s.toString()) || (!pinyinList.isEmpty() && pinyinList.get(0).equals(s.toString()))) {
                     getInputEdit(WritingPracticeActivity.this).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.green)));
                     getCheckIcon(WritingPracticeActivity.this).setVisibility(View.VISIBLE);
                     getFeedbackText(WritingPracticeActivity.this).setText(R.string.tips_correct);
