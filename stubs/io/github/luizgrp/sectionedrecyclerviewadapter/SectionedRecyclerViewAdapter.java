@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import sectioned.adapter.ItemChangeHelper;
-
 public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * getSectionItemViewType of a section's header; its items are VIEW_TYPE_ITEM.
@@ -27,8 +25,8 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         sections.add(section);
     }
 
-    public ItemChangeHelper getAdapterForSection(Section section) {
-        return new ItemChangeHelper(this, section);
+    public SectionAdapter getAdapterForSection(Section section) {
+        return new SectionAdapter(this, section);
     }
 
     /**

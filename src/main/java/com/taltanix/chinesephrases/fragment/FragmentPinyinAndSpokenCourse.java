@@ -38,7 +38,7 @@ import app.common.LanguageUtils;
 import app.common.LoadingDialogAlt;
 import app.common.ResourceUtil;
 
-import sectioned.adapter.ItemChangeHelper;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionAdapter;
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
@@ -85,7 +85,7 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
     @Override
     public void onHeaderClick(@NonNull String sectionTitle, @NonNull IntroSection section) {
 
-        ItemChangeHelper changeHelper = adapter.getAdapterForSection(section);
+        SectionAdapter changeHelper = adapter.getAdapterForSection(section);
 
         boolean state = section.isExpanded();
 
@@ -108,7 +108,7 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
     @Override
     public void onHeaderClick(@NonNull String sectionTitle, @NonNull CourseSection section) {
 
-        ItemChangeHelper changeHelper = adapter.getAdapterForSection(section);
+        SectionAdapter changeHelper = adapter.getAdapterForSection(section);
 
         boolean state = section.isExpanded();
 
@@ -205,7 +205,7 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
 
     @Override
     public void onHeaderClick(@NonNull String sectionTitle, @NonNull PinyinSection section) {
-        ItemChangeHelper changeHelper = adapter.getAdapterForSection(section);
+        SectionAdapter changeHelper = adapter.getAdapterForSection(section);
 
         boolean state = section.isExpanded();
 

@@ -1,15 +1,12 @@
-// Stand-in for SectionedRecyclerViewAdapter's per-section notifier (not served here): tells the
-// adapter of changes in one section, with positions counted inside that section's items.
-package sectioned.adapter;
+// Stand-in for SectionedRecyclerViewAdapter's SectionAdapter (io.github.luizgrp, not served here):
+// tells the adapter of changes in one section, with positions counted inside that section's items.
+package io.github.luizgrp.sectionedrecyclerviewadapter;
 
-import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
-import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
-
-public class ItemChangeHelper {
+public class SectionAdapter {
     public final SectionedRecyclerViewAdapter adapter;
     public final Section section;
 
-    public ItemChangeHelper(SectionedRecyclerViewAdapter adapter, Section section) {
+    public SectionAdapter(SectionedRecyclerViewAdapter adapter, Section section) {
         this.adapter = adapter;
         this.section = section;
     }
