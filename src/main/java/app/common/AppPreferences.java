@@ -8,8 +8,8 @@ import app.common.crypto.Crypto;
 import app.model.ScheduleItem;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import secure.storage.lib.SecureStorage;
-import secure.storage.lib.SecureStorageCallback;
+import devliving.online.securedpreferencestore.DefaultRecoveryHandler;
+import devliving.online.securedpreferencestore.SecuredPreferenceStore;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -17,14 +17,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Singleton over SecureStorage. The storage and a single editor are static and shared by all
- * callers. Key strings are the stored format, so renaming one makes existing values read back as
- * their defaults.
+ * Singleton over SecuredPreferenceStore. The storage and a single editor are static and shared by
+ * all callers. Key strings are the stored format, so renaming one makes existing values read back
+ * as their defaults.
  */
 public class AppPreferences {
     public static AppPreferences instance;
-    public static SecureStorage securePrefs;
-    public static SecureStorage.Editor prefsEditor;
+    public static SecuredPreferenceStore securePrefs;
+    public static SecuredPreferenceStore.Editor prefsEditor;
 
     /**
      * Failures while deriving the key or initialising storage are only printed, and construction
@@ -40,11 +40,11 @@ public class AppPreferences {
             e.printStackTrace();
         }
         try {
-            SecureStorage.init(context, "securedStore", "vss", key, new SecureStorageCallback());
+            SecuredPreferenceStore.init(context, "securedStore", "vss", key, new DefaultRecoveryHandler());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        securePrefs = SecureStorage.getInstance();
+        securePrefs = SecuredPreferenceStore.getSharedInstance();
 
         prefsEditor = securePrefs.edit();
     }
@@ -360,10 +360,10 @@ public class AppPreferences {
     }
 
     /**
-     * Takes the storage again from SecureStorage.
+     * Takes the storage again from SecuredPreferenceStore.
      */
     public void refresh() {
-        securePrefs = SecureStorage.getInstance();
+        securePrefs = SecuredPreferenceStore.getSharedInstance();
         prefsEditor = securePrefs.edit();
     }
 
