@@ -42,7 +42,7 @@ public class EventRecorder {
 
     public void save(Context context, long duration) {
         AppPreferences sp = AppPreferences.getInstance(context);
-        ClockInDao clockInDao = AppDataBase.getInstance(context).getPhraseDao();
+        ClockInDao clockInDao = AppDataBase.getInstance(context).getClockInDao();
         Calendar day = Calendar.getInstance();
         long today = getDayId(day);
         ClockInModel clockIn = clockInDao.findById(today);

@@ -76,7 +76,7 @@ public class CalendarActivity extends SwipeActivity {
     public void onResume() {
         super.onResume();
         // Room refuses the main thread: the rows are read on a thread of their own.
-        final ClockInDao clockInDao = AppDataBase.getInstance(this).getPhraseDao();
+        final ClockInDao clockInDao = AppDataBase.getInstance(this).getClockInDao();
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -141,7 +141,7 @@ public class InltialAndFinalDetailActivity extends SwipeActivity {
                 @Override
                 public void run() {
                     try {
-                        PinyinDao pinyinDao = AppDataBase.getInstance(InltialAndFinalDetailActivity.this).getCatalogueDao();
+                        PinyinDao pinyinDao = AppDataBase.getInstance(InltialAndFinalDetailActivity.this).getPinyinDao();
                         examples = pinyinDao.findByInitialAndFinal(initialFinal);
 
                         if (examples != null) {

@@ -40,7 +40,7 @@ public class ReviewActivity extends SwipeActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_review);
-        wordDao = AppDataBase.getInstance(ProjectApplication.getAppContext()).getCatalogueDao();
+        wordDao = AppDataBase.getInstance(ProjectApplication.getAppContext()).getPinyinDao();
         playerUtil = new PlayerUtil(ProjectApplication.getAppContext());
         wrongWords = sp.getRightWrongWords();
         //初始化headview   设置titile

@@ -346,7 +346,7 @@ public class StrokePractice extends SwipeActivity {
      * both use it.
      */
     public final void initDao() {
-        dao = AppDataBase.getInstance(ProjectApplication.getAppContext()).getCatalogueDao();
+        dao = AppDataBase.getInstance(ProjectApplication.getAppContext()).getPinyinDao();
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {

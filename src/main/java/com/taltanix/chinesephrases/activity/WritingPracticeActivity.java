@@ -570,7 +570,7 @@ public class WritingPracticeActivity extends SwipeActivity implements View.OnCli
                         @Override
                         public void run() {
                             pinyinList.clear();
-                            PinyinDao pinyinDao = AppDataBase.getInstance(ProjectApplication.getAppContext()).getCatalogueDao();
+                            PinyinDao pinyinDao = AppDataBase.getInstance(ProjectApplication.getAppContext()).getPinyinDao();
                             pinyinList = pinyinDao.findOriginalCombinationsByTone(translation);
 
                             Message message = Message.obtain();

@@ -336,7 +336,7 @@ public final class AppDataBase_Impl extends AppDataBase {
   }
 
   @Override
-  public PinyinDao getCatalogueDao() {
+  public PinyinDao getPinyinDao() {
     // This is double-checked lazy creation. The fast path needs no lock once the DAO exists. The
     // second null check under the lock stops two threads from each creating an instance. After the
     // first call, the same instance is always returned.
@@ -353,7 +353,7 @@ public final class AppDataBase_Impl extends AppDataBase {
   }
 
   @Override
-  public ClockInDao getPhraseDao() {
+  public ClockInDao getClockInDao() {
     // Same double-checked pattern as the getter above, keyed on sentenceDao.
     if (sentenceDao != null) {
       return sentenceDao;

@@ -308,7 +308,7 @@ public class CatalogueFragment extends Fragment {
             public void run() {
                 try{
                     PinyinDao catalogueDao = AppDataBase.getInstance(
-                            getContext()).getCatalogueDao();
+                            getContext()).getPinyinDao();
                     // Written from the worker thread. resultHandler reads it only after the
                     // message below arrives.
                     lessons = catalogueDao.findSentencesByCatalogue(catalogueName);

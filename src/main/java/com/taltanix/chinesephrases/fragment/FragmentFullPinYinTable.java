@@ -1969,7 +1969,7 @@ public class FragmentFullPinYinTable extends Fragment {
         onViewInflated(rootView);
         // dao, player and settings are set here, before any click can reach the listeners and
         // handlers that use them.
-        dao = AppDataBase.getInstance(getContext()).getCatalogueDao();
+        dao = AppDataBase.getInstance(getContext()).getPinyinDao();
         player = new PlayerUtil(getContext());
 
         settings = AppPreferences.getInstance(getContext());

@@ -450,7 +450,7 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
             public void run() {
                 try {
                     //加载所有title
-                    PinyinDao studyDao = AppDataBase.getInstance(FragmentPinyinAndSpokenCourse.this.getContext()).getCatalogueDao();
+                    PinyinDao studyDao = AppDataBase.getInstance(FragmentPinyinAndSpokenCourse.this.getContext()).getPinyinDao();
                     lessons = studyDao.findSentencesByCatalogue(catalogue);
                     Log.i("LessonsCatalogueDao", "selectlList=" + lessons);
                     if (lessons != null) {
@@ -489,7 +489,7 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
             public void run() {
                 try {
                     //加载所有title
-                    PinyinDao studyDao = AppDataBase.getInstance(FragmentPinyinAndSpokenCourse.this.getContext()).getCatalogueDao();
+                    PinyinDao studyDao = AppDataBase.getInstance(FragmentPinyinAndSpokenCourse.this.getContext()).getPinyinDao();
                     // The four lookup keys are the catalogue with 1–4 appended. For example, "an"
                     // queries "an1", "an2", "an3" and "an4".
                     pinyinLessons = studyDao.findByFinalVoices(catalogue+"1",catalogue+"2",catalogue+"3",catalogue+"4");

@@ -1229,7 +1229,7 @@ public class FragmentPractice extends Fragment implements OnClickListener {
         // With delayMillis 0, the first question appears without the feedback pause.
         delayMillis = 0;
         sp = AppPreferences.getInstance(getContext());
-        pinyinDao=  AppDataBase.getInstance(getContext()).getCatalogueDao();
+        pinyinDao=  AppDataBase.getInstance(getContext()).getPinyinDao();
         playerUtil = new PlayerUtil(getContext());
         rootView = inflater.inflate(R.layout.fragment_practice_grid_layout, container, false);
 

@@ -414,7 +414,7 @@ public class FragmentStrokeSearch   extends Fragment {
 
     public final void initDatabase(){
         AppDataBase appDataBase = AppDataBase.getInstance(getContext());
-        dao = appDataBase.getCatalogueDao();
+        dao = appDataBase.getPinyinDao();
     }
     public final void loadHistory(){
         SearchHistory searchHistory =SearchHistory.getInstance(getContext());

@@ -49,7 +49,7 @@ public class AppDataBaseTest {
         AppDataBase.INSTANCE = null;
         app = RuntimeEnvironment.getApplication();
         res = app.getResources();
-        dao = AppDataBase.getInstance(app).getCatalogueDao();
+        dao = AppDataBase.getInstance(app).getPinyinDao();
     }
 
     @After

@@ -120,7 +120,7 @@ public class FragmentSettingTest {
         ExecutorService worker = Executors.newSingleThreadExecutor();
         AppHost.waitFor(() -> {
             try {
-                ClockInModel row = worker.submit(() -> AppDataBase.getInstance(app).getPhraseDao().findById(today)).get();
+                ClockInModel row = worker.submit(() -> AppDataBase.getInstance(app).getClockInDao().findById(today)).get();
                 return row != null && String.valueOf(30 * 60 * 1000).equals(row.getReserve1());
             } catch (Exception e) {
                 throw new AssertionError(e);
