@@ -35,7 +35,7 @@ public class AppPreferences {
 
         byte[] key = new byte[0];
         try {
-            key = Crypto.encrypt("YOUR_STORAGE_KEY").getBytes();
+            key = Crypto.hash("YOUR_STORAGE_KEY").getBytes();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ public class Crypto {
      * One-way: the SHA-256 digest of the UTF-8 text, in Base64. The same text always gives the
      * same result, so it can stand as a storage key.
      */
-    public static String encrypt(String text) throws UnsupportedEncodingException {
+    public static String hash(String text) throws UnsupportedEncodingException {
         try {
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(text.getBytes("UTF-8"));
             return Base64.encodeToString(digest, Base64.NO_WRAP);
