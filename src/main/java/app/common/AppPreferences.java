@@ -85,8 +85,8 @@ public class AppPreferences {
     /**
      * Set user id
      */
-    public void setUserId(String uuid) {
-        putString("KEY_USERID", uuid);
+    public void setUserId(String userId) {
+        putString("KEY_USERID", userId);
     }
 
     /**

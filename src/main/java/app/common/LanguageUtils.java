@@ -89,21 +89,21 @@ public final class LanguageUtils {
      * yields 1.
      */
     public static int getLanguageIndex(){
-        int lag=Preferences.getInstance().getInt("KEY_LANGUAGE",-1);
-        if(lag!=-1){
-            return lag;
+        int savedIndex=Preferences.getInstance().getInt("KEY_LANGUAGE",-1);
+        if(savedIndex!=-1){
+            return savedIndex;
         }
         String language=ProjectApplication.getAppContext().getResources().getConfiguration().locale.getLanguage();
         Log.e(logTag,"language="+language);
-        String[] tmpStrings=language.split("_");
-        for(int i=0;i<tmpStrings.length;i++){
-            language=tmpStrings[i].toLowerCase(Locale.US);
+        String[] parts=language.split("_");
+        for(int i=0;i<parts.length;i++){
+            language=parts[i].toLowerCase(Locale.US);
             if(language.contains("zh")){
                 try {
                     // With a second part, a matching name gives its index and any other Chinese
                     // region gives 2.
-                    if(tmpStrings.length>1){
-                        language=tmpStrings[1].toLowerCase(Locale.US);
+                    if(parts.length>1){
+                        language=parts[1].toLowerCase(Locale.US);
                         int index=languageNames.indexOf(language);
                         if(index!=-1){
                             return index;
@@ -177,8 +177,8 @@ public final class LanguageUtils {
      */
     public static void initLanguage(Context context){
         languageLabels=context.getResources().getStringArray(R.array.lag_label_list);
-        String[] tmp=context.getResources().getStringArray(R.array.lag_list);
-        for(String s:tmp){
+        String[] names=context.getResources().getStringArray(R.array.lag_list);
+        for(String s:names){
             languageNames.add(s);
         }
         int language=Preferences.getInstance().getInt("KEY_LANGUAGE",-1);

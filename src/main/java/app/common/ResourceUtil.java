@@ -12,16 +12,16 @@ public class ResourceUtil {
      * getIdentifier returns 0 when no resource of that name and type exists, and getString then
      * throws Resources.NotFoundException.
      */
-    public static int getResourceId(Context c, String imgName,String type) {
-        return c.getResources().getIdentifier(imgName,type, c.getPackageName());
+    public static int getResourceId(Context c, String name,String type) {
+        return c.getResources().getIdentifier(name,type, c.getPackageName());
     }
 
     public static String getString(Context c,String key) {
         return c.getString(getStringId(c, key));
     }
 
-    public static int getStringId(Context c, String imgName) {
-        return getResourceId(c,imgName,"string");
+    public static int getStringId(Context c, String name) {
+        return getResourceId(c,name,"string");
     }
 
 }

@@ -135,12 +135,12 @@ public class PlayerUtil extends Service {
 				mediaPlayer.release();
 			}
 			mediaPlayer = new MediaPlayer();
-			final AssetFileDescriptor sp = context.getAssets().openFd("tracks/" + path + ".mp3");
+			final AssetFileDescriptor descriptor = context.getAssets().openFd("tracks/" + path + ".mp3");
 			if (mediaPlayer.isPlaying()){
 				mediaPlayer.reset();
 			}
-			mediaPlayer.setDataSource(sp.getFileDescriptor(), sp.getStartOffset(), sp.getLength());
-			sp.close();
+			mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+			descriptor.close();
 			mediaPlayer.prepare();
 			startTime = System.currentTimeMillis();
 			// The listener is set before start so a short track cannot finish unobserved. On
