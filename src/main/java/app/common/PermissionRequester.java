@@ -22,7 +22,7 @@ public class PermissionRequester {
     public static final int REQUEST_CODE = 1001;
 
     public static void request(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requestMediaAudioPermission(activity);
         } else {
             requestStoragePermission(activity);

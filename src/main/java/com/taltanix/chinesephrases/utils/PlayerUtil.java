@@ -96,7 +96,7 @@ public class PlayerUtil extends Service {
 	 */
 	public final InputStream openLocalStream(String fileName, Context context){
 		String dirName = null;
-		if (Build.VERSION.SDK_INT >= 29){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
 			final File externalFilesDir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
 			if (externalFilesDir != null){
 				dirName = externalFilesDir.getAbsolutePath()+"/";
