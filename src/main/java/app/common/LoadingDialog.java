@@ -2,6 +2,7 @@ package app.common;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.widget.RelativeLayout;
@@ -23,12 +24,12 @@ public class LoadingDialog extends Dialog {
     public LoadingDialog(Context context, int themeResId) {
         super(context, themeResId);
         setContentView(R.layout.dialog_loading);
-        // Color 0 is fully transparent, so only the layout's own background shows.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window, so only the layout's own background shows.
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        container=(RelativeLayout)findViewById(R.id.bg_view);
-        loadingIndicator=(AVLoadingIndicatorView)findViewById(R.id.av_loading);
-        messageView=(TextView) findViewById(R.id.message);
+        container=findViewById(R.id.bg_view);
+        loadingIndicator=findViewById(R.id.av_loading);
+        messageView=findViewById(R.id.message);
     }
 
     /**

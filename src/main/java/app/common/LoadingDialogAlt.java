@@ -2,6 +2,7 @@ package app.common;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.widget.RelativeLayout;
@@ -22,13 +23,13 @@ public class LoadingDialogAlt extends Dialog {
 
     public LoadingDialogAlt(Context context, int themeResId) {
         super(context, themeResId);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.dialog_loading);
         // Views are looked up only after setContentView, since findViewById searches the inflated
         // layout.
-        container=(RelativeLayout)findViewById(R.id.bg_view);
-        loadingIndicator=(AVLoadingIndicatorView)findViewById(R.id.av_loading);
-        messageView=(TextView) findViewById(R.id.message);
+        container=findViewById(R.id.bg_view);
+        loadingIndicator=findViewById(R.id.av_loading);
+        messageView=findViewById(R.id.message);
     }
 
     /**
