@@ -38,7 +38,7 @@ import app.common.LanguageUtils;
 import app.common.LoadingDialogAlt;
 import app.common.ResourceUtil;
 
-import sectioned.adapter.ItemChangeHelper;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionAdapter;
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
@@ -85,7 +85,7 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
     @Override
     public void onHeaderClick(@NonNull String sectionTitle, @NonNull IntroSection section) {
 
-        ItemChangeHelper changeHelper = adapter.getAdapterForSection(section);
+        SectionAdapter changeHelper = adapter.getAdapterForSection(section);
 
         boolean state = section.isExpanded();
 
@@ -108,7 +108,7 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
     @Override
     public void onHeaderClick(@NonNull String sectionTitle, @NonNull CourseSection section) {
 
-        ItemChangeHelper changeHelper = adapter.getAdapterForSection(section);
+        SectionAdapter changeHelper = adapter.getAdapterForSection(section);
 
         boolean state = section.isExpanded();
 
@@ -205,7 +205,7 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
 
     @Override
     public void onHeaderClick(@NonNull String sectionTitle, @NonNull PinyinSection section) {
-        ItemChangeHelper changeHelper = adapter.getAdapterForSection(section);
+        SectionAdapter changeHelper = adapter.getAdapterForSection(section);
 
         boolean state = section.isExpanded();
 
@@ -450,7 +450,7 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
             public void run() {
                 try {
                     //加载所有title
-                    PinyinDao studyDao = AppDataBase.getInstance(FragmentPinyinAndSpokenCourse.this.getContext()).getCatalogueDao();
+                    PinyinDao studyDao = AppDataBase.getInstance(FragmentPinyinAndSpokenCourse.this.getContext()).getPinyinDao();
                     lessons = studyDao.findSentencesByCatalogue(catalogue);
                     Log.i("LessonsCatalogueDao", "selectlList=" + lessons);
                     if (lessons != null) {
@@ -489,7 +489,7 @@ public class FragmentPinyinAndSpokenCourse extends Fragment implements PinyinSec
             public void run() {
                 try {
                     //加载所有title
-                    PinyinDao studyDao = AppDataBase.getInstance(FragmentPinyinAndSpokenCourse.this.getContext()).getCatalogueDao();
+                    PinyinDao studyDao = AppDataBase.getInstance(FragmentPinyinAndSpokenCourse.this.getContext()).getPinyinDao();
                     // The four lookup keys are the catalogue with 1–4 appended. For example, "an"
                     // queries "an1", "an2", "an3" and "an4".
                     pinyinLessons = studyDao.findByFinalVoices(catalogue+"1",catalogue+"2",catalogue+"3",catalogue+"4");

@@ -96,7 +96,7 @@ public class PlayerUtil extends Service {
 	 */
 	public final InputStream openLocalStream(String fileName, Context context){
 		String dirName = null;
-		if (Build.VERSION.SDK_INT >= 29){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
 			final File externalFilesDir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
 			if (externalFilesDir != null){
 				dirName = externalFilesDir.getAbsolutePath()+"/";
@@ -135,12 +135,12 @@ public class PlayerUtil extends Service {
 				mediaPlayer.release();
 			}
 			mediaPlayer = new MediaPlayer();
-			final AssetFileDescriptor sp = context.getAssets().openFd("tracks/" + path + ".mp3");
+			final AssetFileDescriptor descriptor = context.getAssets().openFd("tracks/" + path + ".mp3");
 			if (mediaPlayer.isPlaying()){
 				mediaPlayer.reset();
 			}
-			mediaPlayer.setDataSource(sp.getFileDescriptor(), sp.getStartOffset(), sp.getLength());
-			sp.close();
+			mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+			descriptor.close();
 			mediaPlayer.prepare();
 			startTime = System.currentTimeMillis();
 			// The listener is set before start so a short track cannot finish unobserved. On
