@@ -88,9 +88,9 @@ public class MainActivity extends BaseActivity {
             if (tabView == null) {
                 tabView = getLayoutInflater().inflate(R.layout.tab_content, null);
 
-                tabIcon = (ImageView) tabView.findViewById(2131296837);
+                tabIcon = tabView.findViewById(R.id.tab_icon);
                 tabIcon.setImageResource(normalIconRes);
-                tabLabel = (TextView) tabView.findViewById(R.id.tab_label);
+                tabLabel = tabView.findViewById(R.id.tab_label);
                 tabLabel.setText(getTabTag());
             }
             return tabView;
@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void setupTabHost() {
-        final FragmentTabHost tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        final FragmentTabHost tabHost = findViewById(android.R.id.tabhost);
         tabHost.setup(this, getSupportFragmentManager(), android.R.id.tabcontent);
 
         for (int i = 0; i < tabItems.size(); i++) {
