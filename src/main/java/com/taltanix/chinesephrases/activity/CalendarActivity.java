@@ -46,9 +46,9 @@ public class CalendarActivity extends SwipeActivity {
         setContentView(R.layout.activity_calendar);
         setSwipeAnyWhere(true);
 
-        TextView actionBarTitle = (TextView) findViewById(R.id.action_bar_title);
+        TextView actionBarTitle = findViewById(R.id.action_bar_title);
         actionBarTitle.setText(R.string.calendar_title);
-        RelativeLayout actionBarLeft = (RelativeLayout) findViewById(R.id.action_bar_left);
+        RelativeLayout actionBarLeft = findViewById(R.id.action_bar_left);
         actionBarLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,10 +56,10 @@ public class CalendarActivity extends SwipeActivity {
             }
         });
 
-        TextView monthText = (TextView) findViewById(R.id.calendar_month);
+        TextView monthText = findViewById(R.id.calendar_month);
         monthText.setText(new SimpleDateFormat("yyyy-MM", Locale.US).format(Calendar.getInstance().getTime()));
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.calendar_days);
+        RecyclerView recyclerView = findViewById(R.id.calendar_days);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 7));
         recyclerView.setAdapter(adapter = new CalendarActivity.DayAdapter(this));
 
@@ -152,7 +152,7 @@ public class CalendarActivity extends SwipeActivity {
 
         public DayViewHolder(View itemView) {
             super(itemView);
-            label = (TextView) itemView.findViewById(R.id.calendar_day_text);
+            label = itemView.findViewById(R.id.calendar_day_text);
         }
     }
 

@@ -44,10 +44,10 @@ public class EveryTargetActivity extends SwipeActivity {
         setContentView(R.layout.activity_every_target);
         setSwipeAnyWhere(true);
 
-        TextView actionBarTitle = (TextView) findViewById(R.id.action_bar_title);
+        TextView actionBarTitle = findViewById(R.id.action_bar_title);
         actionBarTitle.setText(R.string.activity_target_setting);
 
-        RelativeLayout actionBarLeft = (RelativeLayout) findViewById(R.id.action_bar_left);
+        RelativeLayout actionBarLeft = findViewById(R.id.action_bar_left);
 
         //返回键监听
         actionBarLeft.setOnClickListener(new View.OnClickListener() {
@@ -71,7 +71,7 @@ public class EveryTargetActivity extends SwipeActivity {
             selectedIndex = 1;
         }
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
 
 
         // The order must match the index mapping above and in onItemClick: row 0 is 10 minutes and
@@ -125,7 +125,7 @@ public class EveryTargetActivity extends SwipeActivity {
 
         public TargetViewHolder(View itemView) {
             super(itemView);
-            label = (TextView) itemView.findViewById(R.id.tv_title);
+            label = itemView.findViewById(R.id.tv_title);
         }
     }
 

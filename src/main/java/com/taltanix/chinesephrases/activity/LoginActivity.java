@@ -52,9 +52,9 @@ public class LoginActivity extends SwipeActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
 		instance = this;
-		emailInput = (EditText) findViewById(R.id.et_email);
-		passwordInput = (EditText) findViewById(R.id.et_password);
-		forgotPasswordText = (TextView) findViewById(R.id.tv_forgot_password);
+		emailInput = findViewById(R.id.et_email);
+		passwordInput = findViewById(R.id.et_password);
+		forgotPasswordText = findViewById(R.id.tv_forgot_password);
 		
 		initViews();
 		
@@ -62,8 +62,8 @@ public class LoginActivity extends SwipeActivity implements View.OnClickListener
 		
 		
 		
-		Button loginButton = (Button) findViewById(R.id.btn_login);
-		Button registerButton = (Button) findViewById(R.id.btn_register);
+		Button loginButton = findViewById(R.id.btn_login);
+		Button registerButton = findViewById(R.id.btn_register);
 		
 		loginButton.setOnClickListener(this);
 		registerButton.setOnClickListener(this);

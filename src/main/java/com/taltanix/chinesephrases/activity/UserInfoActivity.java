@@ -18,9 +18,9 @@ public class UserInfoActivity extends SwipeActivity {
         setContentView(R.layout.activity_user_info);
         setSwipeAnyWhere(true);
 
-        TextView actionBarTitle = (TextView) findViewById(R.id.action_bar_title);
+        TextView actionBarTitle = findViewById(R.id.action_bar_title);
         actionBarTitle.setText(R.string.user_info_title);
-        RelativeLayout actionBarLeft = (RelativeLayout) findViewById(R.id.action_bar_left);
+        RelativeLayout actionBarLeft = findViewById(R.id.action_bar_left);
         actionBarLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -28,9 +28,9 @@ public class UserInfoActivity extends SwipeActivity {
             }
         });
 
-        TextView emailText = (TextView) findViewById(R.id.user_info_email);
+        TextView emailText = findViewById(R.id.user_info_email);
         emailText.setText(sp.getEmail());
-        TextView memberText = (TextView) findViewById(R.id.user_info_member);
+        TextView memberText = findViewById(R.id.user_info_member);
         memberText.setText(sp.isMember() ? R.string.user_info_member : R.string.user_info_not_member);
     }
 }

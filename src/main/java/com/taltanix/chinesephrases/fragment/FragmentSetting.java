@@ -112,7 +112,7 @@ public class FragmentSetting extends Fragment {
         // Inflated without a parent, so the root's layout params are not resolved against
         // container.
         rootView = inflater.inflate(R.layout.fragment_setting, null);
-        titleView = (TextView)rootView.findViewById(R.id.lnslTitle);
+        titleView = rootView.findViewById(R.id.lnslTitle);
         userPrefs= AppPreferences.getInstance(getContext());
         // Reads rootView, so it must stay after the inflate.
         setupVipBanner();

@@ -106,7 +106,7 @@ public class SettingsFragment extends Fragment {
         Log.i("SettingsFragment", "设置有效日期---------" + userPrefs.getPlCount());
 
         // 学习总天数
-        TextView dayCountTV = (TextView) rootView.findViewById(R.id.day_count);
+        TextView dayCountTV = rootView.findViewById(R.id.day_count);
         // The stored count is divided by 1000 and then by 60, rounded half-up to one decimal, and
         // then truncated by the int cast, e.g. 150000 gives 2.5 and then 2.
         float totalDaysInProgram = userPrefs.getPlCount() / 1000.0f / 60.0f;
@@ -116,16 +116,16 @@ public class SettingsFragment extends Fragment {
         dayCountTV.setText("" + showDays);
 
         // 累计天数
-        TextView accumulateDaysTV = (TextView) rootView.findViewById(R.id.accumulated_day_count);
+        TextView accumulateDaysTV = rootView.findViewById(R.id.accumulated_day_count);
         accumulateDaysTV.setText("" + userPrefs.getAccumulatedStudyTime());
 
         // 连续天数
-        TextView continuousDaysTV = (TextView) rootView.findViewById(R.id.contiguous_day_count);
+        TextView continuousDaysTV = rootView.findViewById(R.id.contiguous_day_count);
         Log.i("SettingsFragment", "设置有效日期-----" + userPrefs.getContinuousStudyTime());
         continuousDaysTV.setText("" + userPrefs.getContinuousStudyTime());
 
         // 学习时长
-        TextView studyDurationTV = (TextView) rootView.findViewById(R.id.study_duration);
+        TextView studyDurationTV = rootView.findViewById(R.id.study_duration);
         // "/15" remains the label when the stored goal matches none of the four durations.
         String durationStr = "/15";
 
