@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -48,20 +47,19 @@ public class AboutActivity extends SwipeActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AboutActivity aboutActivity = this;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         ((TextView) findViewById(R.id.top_bar_title_tv)).setText(R.string.about);
-        ((RelativeLayout) aboutActivity.findViewById(R.id.top_bar_back_rl)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.top_bar_back_rl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
         setSwipeAnyWhere(true);
-        RecyclerView mRecyclerView = aboutActivity.findViewById(R.id.rv_about);
+        RecyclerView mRecyclerView = findViewById(R.id.rv_about);
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(aboutActivity));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Row order is part of the contract: onItemClick matches positions 0 to 3 by index, so
         // reordering here means updating it there.
         ArrayList<ListItem> data = new ArrayList<>();
@@ -69,8 +67,8 @@ public class AboutActivity extends SwipeActivity {
         data.add(new ListItem(getString(R.string.rate), ""));
         data.add(new ListItem(getString(R.string.restore_purchase), ""));
         // Only the version row has a value; the others pass an empty string.
-        data.add(new ListItem(getString(R.string.version), DeviceInfo.getVersionName(aboutActivity)));
-        ListAdapter listAdapter = new ListAdapter(aboutActivity, data);
+        data.add(new ListItem(getString(R.string.version), DeviceInfo.getVersionName(this)));
+        ListAdapter listAdapter = new ListAdapter(this, data);
         mRecyclerView.setAdapter(listAdapter);
         listAdapter.setOnItemClickListener(new ItemClickListener());
     }
@@ -102,8 +100,7 @@ public class AboutActivity extends SwipeActivity {
                     startActivity(goToMarket);
                     return;
                 } catch (ActivityNotFoundException e) {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(AboutActivity.this, "Couldn't launch the market !", 0).show();
+                    Toast.makeText(AboutActivity.this, "Couldn't launch the market !", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -121,10 +118,10 @@ public class AboutActivity extends SwipeActivity {
                                 AboutActivity.this.startActivity(intent);
                             }
                         }).show();
-                        // -1 and -2 are BUTTON_POSITIVE and BUTTON_NEGATIVE. getButton returns the
-                        // buttons only after show(), so the colouring must stay after it.
-                        dialog.getButton(-1).setTextColor(AboutActivity.this.getResources().getColor(R.color.x_color_ff2e2e));
-                        dialog.getButton(-2).setTextColor(AboutActivity.this.getResources().getColor(R.color.x_color_666666));
+                        // getButton returns the buttons only after show(), so the colouring must
+                        // stay after it.
+                        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(AboutActivity.this.getResources().getColor(R.color.x_color_ff2e2e));
+                        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(AboutActivity.this.getResources().getColor(R.color.x_color_666666));
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -136,7 +133,7 @@ public class AboutActivity extends SwipeActivity {
         public void onItemLongClick(int position) {
             // Long press only shows a toast with the position. Row 3 (version) has no click
             // action.
-            Toast.makeText(AboutActivity.this, "长按" + position, 0).show();
+            Toast.makeText(AboutActivity.this, "长按" + position, Toast.LENGTH_SHORT).show();
         }
     }
 
