@@ -3,6 +3,7 @@ package com.taltanix.chinesephrases.activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.util.Log;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -78,8 +79,7 @@ public class BaseActivity extends AppCompatActivity {
         this.sp = AppPreferences.getInstance(getApplicationContext());
         WindowHelper.applyWindowFlags(this);
         WindowHelper.applyWindowColors(this);
-        // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which gives dark status-bar icons.
-        getWindow().getDecorView().setSystemUiVisibility(8192);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         this.loadingDialog = new LoadingDialog(this, 1);
         // Members get no ads. The check runs on each setContentView, so a membership change takes
         // effect on the next screen.
@@ -100,14 +100,13 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void loadBannerAd() {
-        this.mAdView = (AdView) findViewById(R.id.adView);
-        AdView adView = this.mAdView;
+        this.mAdView = findViewById(R.id.adView);
         // Layouts without an adView skip the banner.
-        if (adView == null) {
+        if (this.mAdView == null) {
             return;
         }
-        // 8 is View.GONE; the banner starts hidden.
-        adView.setVisibility(8);
+        // The banner starts hidden.
+        this.mAdView.setVisibility(View.GONE);
         AdRequest adRequest = new AdRequest.Builder().build();
         this.mAdView.loadAd(adRequest);
     }
