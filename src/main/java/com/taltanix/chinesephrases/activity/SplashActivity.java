@@ -121,16 +121,15 @@ public class SplashActivity extends BaseActivity {
 
         // params is a TreeMap, so RequestSigner sees the keys in sorted order. The same key is
         // needed again below to decrypt the reply.
-        ArrayList response = RequestSigner.sign(params, key);
+        ArrayList signedParams = RequestSigner.sign(params, key);
         // 发送注册请求
         @SuppressLint("HandlerLeak") Handler registerHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 // 获取响应码
-                int what = msg.arg1;
                 // Only arg1 == 1 is handled; any other value is ignored.
-                if (what != 0 && what == 1) {
+                if (msg.arg1 == 1) {
                     String responseData = (String) msg.obj;
 
                     System.out.println(responseData);
@@ -144,16 +143,14 @@ public class SplashActivity extends BaseActivity {
                             String encryptedData = jObj.getString("data");
                             // The data is first decrypted with the key sent in the request, then
                             // decoded, in that order.
-                            String decodedData = AesCipher.decrypt(encryptedData, key);
-                            String decryptedData = ResponseDecoder.decode(decodedData);
+                            String decryptedData = AesCipher.decrypt(encryptedData, key);
+                            String decodedData = ResponseDecoder.decode(decryptedData);
 
-                            JSONObject dataJObj = new JSONObject(decryptedData);
+                            JSONObject dataJObj = new JSONObject(decodedData);
                             String userId = dataJObj.getString("userId");
                             String accessToken = dataJObj.getString("accessToken");
 
-                            String condition = message + ", userId:" + userId;
-
-                            Log.d("SplashActivity", condition);
+                            Log.d("SplashActivity", message + ", userId:" + userId);
 
                             sp.setUserId(userId);
                             // Once stored, a non-empty token skips registration on the next
@@ -169,6 +166,6 @@ public class SplashActivity extends BaseActivity {
             }
         };
         String postSystemInfoURL = NetworkUtil.getBaseUrl() + "/examplecorp_ssm_app/appuser/postSystemInfo.do";
-        NetworkUtil.sendRequest(response, postSystemInfoURL, registerHandler);
+        NetworkUtil.sendRequest(signedParams, postSystemInfoURL, registerHandler);
     }
 }
