@@ -43,8 +43,8 @@ public class MainActivity extends BaseActivity {
             if (intent.getAction().equals("android.intent.action.LOCALE_CHANGED") || intent.getAction().equals("ACTION_LANGUAGE_CAHNGE")) {
                 Log.e(TAG, "LocaleChangeReceiver Language change");
                 finish();
-                Intent intent2 = new Intent(MainActivity.this, MainActivity.class);
-                startActivity(intent2);
+                Intent restartIntent = new Intent(MainActivity.this, MainActivity.class);
+                startActivity(restartIntent);
                 context.unregisterReceiver(this);
             }
         }
@@ -150,9 +150,9 @@ public class MainActivity extends BaseActivity {
 
     public final void initTabItems() {
         tabItems.clear();
-        List<ScheduleItem> scheculerItem = new ArrayList<ScheduleItem>();
-        scheculerItem.clear();
-        sp.setScheduleItems(scheculerItem);
+        List<ScheduleItem> scheduleItems = new ArrayList<ScheduleItem>();
+        scheduleItems.clear();
+        sp.setScheduleItems(scheduleItems);
 
         tabItems.add(new TabItem(
                 R.drawable.tab_menu_first,
