@@ -74,8 +74,8 @@ public class FragmentSetting extends Fragment {
         // Converts getPlCount() from ms to minutes: 90,000 ms gives 1.5, and 59,999 ms gives
         // 0.99998. The scale-1 rounding turns 0.99998 into 1.0, then the int cast drops the
         // decimal, so both show "1".
-        float f = userPrefs.getPlCount()/ (float)1000/ (float)60;
-        studyDurationText.setText(""+(int)new BigDecimal(f).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
+        float minutes = userPrefs.getPlCount()/ (float)1000/ (float)60;
+        studyDurationText.setText(""+(int)new BigDecimal(minutes).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
         //累计学习时间
         TextView totalTimeText = rootView.findViewById(R.id.total_time_text);
         totalTimeText.setText(""+userPrefs.getAccumulatedStudyTime());
@@ -116,8 +116,8 @@ public class FragmentSetting extends Fragment {
         userPrefs= AppPreferences.getInstance(getContext());
         // Reads rootView, so it must stay after the inflate.
         setupVipBanner();
-        LinearLayout linearLayout=rootView.findViewById(R.id.ll_dynamic);
-        linearLayout.setOnClickListener(new View.OnClickListener() {
+        LinearLayout daysLayout=rootView.findViewById(R.id.ll_dynamic);
+        daysLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), CalendarActivity.class);
@@ -125,8 +125,8 @@ public class FragmentSetting extends Fragment {
 
             }
         });
-        LinearLayout linearLayout1=rootView.findViewById(R.id.ll_duration);
-        linearLayout1.setOnClickListener(new View.OnClickListener() {
+        LinearLayout durationLayout=rootView.findViewById(R.id.ll_duration);
+        durationLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), CalendarActivity.class);
@@ -135,8 +135,8 @@ public class FragmentSetting extends Fragment {
         });
         recyclerView =rootView.findViewById(R.id.grid_view);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getContext());
-        recyclerView.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(layoutManager);
         // items must be filled before the adapter is built. onResume later refills this same list
         // object and calls notifyDataSetChanged.
         loadItems();
@@ -178,8 +178,8 @@ public class FragmentSetting extends Fragment {
                         DataCleaner dataCleaner = new DataCleaner();
                         dataCleaner.clear(getContext());
                         clearUserData();
-                        Intent  intent1 = new Intent(getContext(), MainActivity.class);
-                        startActivity(intent1);
+                        Intent intent = new Intent(getContext(), MainActivity.class);
+                        startActivity(intent);
                         getActivity().finish();
                     }else{
                         Intent intent = new Intent(getContext(), LoginActivity.class);
@@ -231,8 +231,8 @@ public class FragmentSetting extends Fragment {
         Log.i("FragmentSecond","设置有效日期---------"+userPrefs.getPlCount());
         // Same statistics block as getDateMsg. Keep both copies in step when changing either.
         TextView studyDurationText = rootView.findViewById(R.id.study_duration_text);
-        float f = userPrefs.getPlCount()/ (float)1000/ (float)60;
-        studyDurationText.setText(""+(int)new BigDecimal(f).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
+        float minutes = userPrefs.getPlCount()/ (float)1000/ (float)60;
+        studyDurationText.setText(""+(int)new BigDecimal(minutes).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
         //累计学习时间
         TextView totalTimeText = rootView.findViewById(R.id.total_time_text);
         totalTimeText.setText(""+userPrefs.getAccumulatedStudyTime());
@@ -296,8 +296,8 @@ public class FragmentSetting extends Fragment {
      * and onResume, which re-sets the listener each time.
      */
     public final void setupVipBanner() {
-        TextView vpnStatusText = rootView.findViewById(R.id.vip_time_text);
-        vpnStatusText.setText(getContext().getString(R.string.unlock_pro));
+        TextView vipStatusText = rootView.findViewById(R.id.vip_time_text);
+        vipStatusText.setText(getContext().getString(R.string.unlock_pro));
         Log.i("FragmentSecond","设置有效日期 Explore the benefit of VIP");
 
         rootView.findViewById(R.id.vip_pleer_layout).setOnClickListener(new View.OnClickListener() {
