@@ -263,8 +263,8 @@ public class LoginActivity extends SwipeActivity implements View.OnClickListener
 			
 			case R.id.tv_forgot_password:
 				Log.i("LoginActivity", "tv_forgot_password 点击");
-				Intent intent2 = new Intent(LoginActivity.this, ForgotPasswordEmailActivity.class);
-				startActivity(intent2);
+				Intent intent = new Intent(LoginActivity.this, ForgotPasswordEmailActivity.class);
+				startActivity(intent);
 				break;
 		
 		}
