@@ -40,7 +40,7 @@ public class MainActivity extends BaseActivity {
         @Override
         public void onReceive(final Context context, final Intent intent) {
             Log.v(TAG, "mReceiver  onReceive  intent.getAction(): " + intent.getAction());
-            if (intent.getAction().equals("android.intent.action.LOCALE_CHANGED") || intent.getAction().equals("ACTION_LANGUAGE_CAHNGE")) {
+            if (intent.getAction().equals(Intent.ACTION_LOCALE_CHANGED) || intent.getAction().equals(ACTION_LANGUAGE_CAHNGE)) {
                 Log.e(TAG, "LocaleChangeReceiver Language change");
                 finish();
                 Intent restartIntent = new Intent(MainActivity.this, MainActivity.class);
@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity {
         try {
             final IntentFilter filter = new IntentFilter();
             filter.addAction(Intent.ACTION_LOCALE_CHANGED);
-            filter.addAction("ACTION_LANGUAGE_CAHNGE");
+            filter.addAction(ACTION_LANGUAGE_CAHNGE);
             registerReceiver(localeReceiver, filter);
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltanix.chinesephrases.R;
+import com.taltanix.chinesephrases.activity.BaseActivity;
 
 import app.common.LanguageUtils;
 
@@ -66,7 +67,7 @@ public class LanguageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // The language is saved before the broadcast and the refresh, and the host is
                     // finished last. If the context is not an Activity, the cast throws and the
                     // empty catch discards the error.
-                    context.sendBroadcast(new Intent("ACTION_LANGUAGE_CAHNGE"));
+                    context.sendBroadcast(new Intent(BaseActivity.ACTION_LANGUAGE_CAHNGE));
                     notifyDataSetChanged();
                     ((Activity) context).finish();
 
