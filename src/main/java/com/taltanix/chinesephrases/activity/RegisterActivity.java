@@ -137,8 +137,7 @@ public class RegisterActivity extends SwipeActivity implements View.OnClickListe
 							String userId = userDataObj.getString("userId");
 							String accessToken = userDataObj.getString("accessToken");
 
-							String message = errcode + ", userId:" + userId;
-							Log.d("RegisterActivity", message);
+							Log.d("RegisterActivity", errcode + ", userId:" + userId);
 
 							Toast toast = Toast.makeText(context, R.string.registerSuccess, Toast.LENGTH_SHORT);
 							toast.setGravity(Gravity.CENTER, 0, 0);
