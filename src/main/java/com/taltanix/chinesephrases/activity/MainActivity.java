@@ -40,11 +40,11 @@ public class MainActivity extends BaseActivity {
         @Override
         public void onReceive(final Context context, final Intent intent) {
             Log.v(TAG, "mReceiver  onReceive  intent.getAction(): " + intent.getAction());
-            if (intent.getAction().equals("android.intent.action.LOCALE_CHANGED") || intent.getAction().equals("ACTION_LANGUAGE_CAHNGE")) {
+            if (intent.getAction().equals(Intent.ACTION_LOCALE_CHANGED) || intent.getAction().equals(ACTION_LANGUAGE_CAHNGE)) {
                 Log.e(TAG, "LocaleChangeReceiver Language change");
                 finish();
-                Intent intent2 = new Intent(MainActivity.this, MainActivity.class);
-                startActivity(intent2);
+                Intent restartIntent = new Intent(MainActivity.this, MainActivity.class);
+                startActivity(restartIntent);
                 context.unregisterReceiver(this);
             }
         }
@@ -88,9 +88,9 @@ public class MainActivity extends BaseActivity {
             if (tabView == null) {
                 tabView = getLayoutInflater().inflate(R.layout.tab_content, null);
 
-                tabIcon = (ImageView) tabView.findViewById(2131296837);
+                tabIcon = tabView.findViewById(R.id.tab_icon);
                 tabIcon.setImageResource(normalIconRes);
-                tabLabel = (TextView) tabView.findViewById(R.id.tab_label);
+                tabLabel = tabView.findViewById(R.id.tab_label);
                 tabLabel.setText(getTabTag());
             }
             return tabView;
@@ -150,9 +150,9 @@ public class MainActivity extends BaseActivity {
 
     public final void initTabItems() {
         tabItems.clear();
-        List<ScheduleItem> scheculerItem = new ArrayList<ScheduleItem>();
-        scheculerItem.clear();
-        sp.setScheduleItems(scheculerItem);
+        List<ScheduleItem> scheduleItems = new ArrayList<ScheduleItem>();
+        scheduleItems.clear();
+        sp.setScheduleItems(scheduleItems);
 
         tabItems.add(new TabItem(
                 R.drawable.tab_menu_first,
@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void setupTabHost() {
-        final FragmentTabHost tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        final FragmentTabHost tabHost = findViewById(android.R.id.tabhost);
         tabHost.setup(this, getSupportFragmentManager(), android.R.id.tabcontent);
 
         for (int i = 0; i < tabItems.size(); i++) {
@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity {
         try {
             final IntentFilter filter = new IntentFilter();
             filter.addAction(Intent.ACTION_LOCALE_CHANGED);
-            filter.addAction("ACTION_LANGUAGE_CAHNGE");
+            filter.addAction(ACTION_LANGUAGE_CAHNGE);
             registerReceiver(localeReceiver, filter);
         } catch (Exception e) {
             e.printStackTrace();
