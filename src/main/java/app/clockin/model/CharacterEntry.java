@@ -21,14 +21,14 @@ public class CharacterEntry {
     /**
      * The stroke data (WKS).
      */
-    public String getCks() {
+    public String getWks() {
         return wks;
     }
 
     /**
      * The character JSON (BCK).
      */
-    public String getBks() {
+    public String getBck() {
         return bck;
     }
 

@@ -194,13 +194,13 @@ public class StrokePractice extends SwipeActivity {
                         if (searchResults.size() > 0) {
                             SvgsTextItem svgsTextItem = new SvgsTextItem();
                             svgsTextItem.setCharacter(String.valueOf(characters.charAt(i)));
-                            svgsTextItem.setStroke(searchResults.get(0).getCks());
+                            svgsTextItem.setStroke(searchResults.get(0).getWks());
                             // Info starts as the raw JSON and becomes the definition only if
                             // parsing succeeds. On a JSONException the item keeps the JSON and
                             // gets no pinyin.
-                            svgsTextItem.setInfo(searchResults.get(0).getBks());
+                            svgsTextItem.setInfo(searchResults.get(0).getBck());
                             try {
-                                JSONObject jsonObject = new JSONObject(searchResults.get(0).getBks());
+                                JSONObject jsonObject = new JSONObject(searchResults.get(0).getBck());
                                 String definition = jsonObject.getString("definition");
                                 String pinyin = jsonObject.getString("pinyin");
                                 //format the pinyin: drop brackets and quotes, join readings with /

@@ -353,8 +353,8 @@ public class FragmentStrokeSearch   extends Fragment {
                         if(matches.size()>0){
                             SvgsTextItem svgsTextItem = new SvgsTextItem();
                             svgsTextItem.setCharacter(String.valueOf(arrayChar[0]));
-                            svgsTextItem.setStroke(matches.get(0).getCks());
-                            svgsTextItem.setInfo(matches.get(0).getBks());
+                            svgsTextItem.setStroke(matches.get(0).getWks());
+                            svgsTextItem.setInfo(matches.get(0).getBck());
                             Log.i("getBck",svgsTextItem.toString());
                             stroke.add(svgsTextItem);
                             Message message = Message.obtain();
@@ -461,8 +461,8 @@ public class FragmentStrokeSearch   extends Fragment {
                                     if(matches.size()!=0){
                                         SvgsTextItem svgsTextItem = new SvgsTextItem();
                                         svgsTextItem.setCharacter(String.valueOf(arrayChar[0]));
-                                        svgsTextItem.setStroke(matches.get(0).getCks());
-                                        svgsTextItem.setInfo(matches.get(0).getBks());
+                                        svgsTextItem.setStroke(matches.get(0).getWks());
+                                        svgsTextItem.setInfo(matches.get(0).getBck());
                                         stroke.add(svgsTextItem);
                                         Message message = Message.obtain();
                                         practiceHandler.sendMessage(message);

@@ -182,7 +182,7 @@ public class AppDataBaseTest {
     public void aCharacterFindsItsStrokesAndTone() throws Exception {
         List<CharacterEntry> found = off(() -> dao.findBckByCharacter("character\":\"八"));
         assertEquals(1, found.size());
-        JSONObject info = new JSONObject(found.get(0).getBks());
+        JSONObject info = new JSONObject(found.get(0).getBck());
         assertEquals("eight", info.getString("definition"));
         assertEquals("bā", info.getJSONArray("pinyin").getString(0));
         assertEquals("ba1", off(() -> dao.findByTone1("bā")).get(0).getPinyinTone1Voice());
