@@ -102,9 +102,9 @@ public class StrokePractice extends SwipeActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.stroke_practice);
-        TextView title = (TextView) findViewById(R.id.textView_title);
+        TextView title = findViewById(R.id.textView_title);
         title.setText(R.string.word_stroke);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.back_btn);
+        RelativeLayout relativeLayout = findViewById(R.id.back_btn);
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,8 +117,8 @@ public class StrokePractice extends SwipeActivity {
 
         playerUtil = new PlayerUtil(ProjectApplication.getAppContext());
 
-        definitionView = (TextView) findViewById(R.id.definition);
-        headerView = (TextView) findViewById(R.id.header_view);
+        definitionView = findViewById(R.id.definition);
+        headerView = findViewById(R.id.header_view);
 
 
         // When present, "cnwords" must be non-empty, because charAt(0) is read below.
@@ -166,7 +166,7 @@ public class StrokePractice extends SwipeActivity {
                 }
 
 
-                webView = (WebView) this.findViewById(R.id.svg_stroke);
+                webView = findViewById(R.id.svg_stroke);
                 //去除滚动条
                 webView.setHorizontalScrollBarEnabled(false);
                 webView.setVerticalScrollBarEnabled(false);
@@ -179,7 +179,7 @@ public class StrokePractice extends SwipeActivity {
         }
         // setupGrid sizes the grid from charItems as filled above, before any lookup returns.
         // Without a "stroke" extra the grid has zero columns.
-        gridView = (GridView) findViewById(R.id.stroke_grid_view);
+        gridView = findViewById(R.id.stroke_grid_view);
         setupGrid();
         // Looks up each character off the main thread. A character with no result keeps its place
         // with an item that holds just the character.
@@ -248,7 +248,7 @@ public class StrokePractice extends SwipeActivity {
             }
         });
 
-        TextView textView = (TextView) findViewById(R.id.speaker);
+        TextView textView = findViewById(R.id.speaker);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -265,9 +265,9 @@ public class StrokePractice extends SwipeActivity {
 
             }
         });
-        TextView arrowLeft = (TextView) findViewById(R.id.left_Arrow);
-        TextView arrowRight = (TextView) findViewById(R.id.right_Arrow);
-        HorizontalScrollView scrollView = (HorizontalScrollView) findViewById(R.id.scror_view);
+        TextView arrowLeft = findViewById(R.id.left_Arrow);
+        TextView arrowRight = findViewById(R.id.right_Arrow);
+        HorizontalScrollView scrollView = findViewById(R.id.scror_view);
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         // Width in pixels, used only for the scroll offsets below.
         int displayWidth = defaultDisplay.getWidth();
@@ -331,7 +331,7 @@ public class StrokePractice extends SwipeActivity {
 
         });
 
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.playerPronun);
+        LinearLayout linearLayout = findViewById(R.id.playerPronun);
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -726,12 +726,11 @@ public class StrokePractice extends SwipeActivity {
             viewHolder = new ViewHolder();
             LayoutInflater inflater = LayoutInflater.from(context);
             view = inflater.inflate(R.layout.svgs_text_item, null);
-            viewHolder.background = (RelativeLayout) view.findViewById(R.id.background);
-            viewHolder.num = (TextView) view.findViewById(R.id.pinyin);
-            viewHolder.name = (TextView) view.findViewById(R.id.word);
-            viewHolder.infoLayout = (TextView) view.findViewById(R.id.infoLayout);
+            viewHolder.background = view.findViewById(R.id.background);
+            viewHolder.num = view.findViewById(R.id.pinyin);
+            viewHolder.name = view.findViewById(R.id.word);
+            viewHolder.infoLayout = view.findViewById(R.id.infoLayout);
             view.setTag(viewHolder);
-            viewHolder = (ViewHolder) view.getTag();
             viewHolder.name.setText(items.get(position).getCharacter());
 
             if (StrokePractice.this.selectedIndex == position) {
