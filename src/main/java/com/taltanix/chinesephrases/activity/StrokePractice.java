@@ -63,7 +63,7 @@ public class StrokePractice extends SwipeActivity {
     public StrokeAdapter adapter;
     public int selectedIndex;
     public int currentIndex = 0;
-    public List<FullPinyinModel> strokes = new ArrayList<>();
+    public List<FullPinyinModel> toneWords = new ArrayList<>();
 
     /**
      * Built on the main thread while the activity is constructed, so playAsset runs there in the
@@ -137,7 +137,7 @@ public class StrokePractice extends SwipeActivity {
                 pinyinNew  = pinyinNew.replaceAll("\\[","");
                 pinyinNew = pinyinNew.replaceAll("\"","");
                 pinyinNew = pinyinNew.replaceAll("]","");
-                // For example, ["a","b"] becomes a/b. loadToneStrokes later keeps only the part
+                // For example, ["a","b"] becomes a/b. playToneVoice later keeps only the part
                 // before the first "/".
                 pinyinNew = pinyinNew.replaceAll(",","/");
 
@@ -148,7 +148,7 @@ public class StrokePractice extends SwipeActivity {
                 if (characters != null) {
                     firstCharacter = String.valueOf(characters.charAt(0));
                     String s = firstCharacter + "  " + pinyinNew;
-                    loadToneStrokes(pinyinNew);
+                    playToneVoice(pinyinNew);
                     headerView.setText(s);
                 }
                 // Only the first character gets pinyin and info here. The others hold just the
@@ -240,7 +240,7 @@ public class StrokePractice extends SwipeActivity {
 
                 adapter.notifyDataSetChanged();
                 String title = charItems.get(currentIndex).getCharacter() + "  " + charItems.get(currentIndex).getPinyin();
-                loadToneStrokes(charItems.get(currentIndex).getPinyin());
+                playToneVoice(charItems.get(currentIndex).getPinyin());
                 headerView.setText(title);
                 definitionView.setText(charItems.get(currentIndex).getInfo());
                 showStrokeHtml(charItems.get(currentIndex).getStroke());
@@ -258,7 +258,7 @@ public class StrokePractice extends SwipeActivity {
 
                 adapter.notifyDataSetChanged();
                 String title = charItems.get(currentIndex).getCharacter() + "  " + charItems.get(currentIndex).getPinyin();
-                loadToneStrokes(charItems.get(currentIndex).getPinyin());
+                playToneVoice(charItems.get(currentIndex).getPinyin());
                 headerView.setText(title);
                 definitionView.setText(charItems.get(currentIndex).getInfo());
                 showStrokeHtml(charItems.get(currentIndex).getStroke());
@@ -292,7 +292,7 @@ public class StrokePractice extends SwipeActivity {
                 adapter.setSelectedIndex(currentIndex);
                 adapter.notifyDataSetChanged();
                 String title = charItems.get(currentIndex).getCharacter() + "  " + charItems.get(currentIndex).getPinyin();
-                loadToneStrokes(charItems.get(currentIndex).getPinyin());
+                playToneVoice(charItems.get(currentIndex).getPinyin());
                 headerView.setText(title);
                 definitionView.setText(charItems.get(currentIndex).getInfo());
                 showStrokeHtml(charItems.get(currentIndex).getStroke());
@@ -322,7 +322,7 @@ public class StrokePractice extends SwipeActivity {
                 adapter.setSelectedIndex(currentIndex);
                 adapter.notifyDataSetChanged();
                 String title = charItems.get(currentIndex).getCharacter() + "  " + charItems.get(currentIndex).getPinyin();
-                loadToneStrokes(charItems.get(currentIndex).getPinyin());
+                playToneVoice(charItems.get(currentIndex).getPinyin());
                 headerView.setText(title);
                 definitionView.setText(charItems.get(currentIndex).getInfo());
                 showStrokeHtml(charItems.get(currentIndex).getStroke());
@@ -336,13 +336,13 @@ public class StrokePractice extends SwipeActivity {
             @Override
             public void onClick(View v) {
                 // Replays the audio only; the selection and the stroke view stay as they are.
-                loadToneStrokes(charItems.get(currentIndex).getPinyin());
+                playToneVoice(charItems.get(currentIndex).getPinyin());
             }
         });
     }
 
     /**
-     * dao must be set before the lookup thread starts and before any loadToneStrokes call, since
+     * dao must be set before the lookup thread starts and before any playToneVoice call, since
      * both use it.
      */
     public final void initDao() {
@@ -361,7 +361,7 @@ public class StrokePractice extends SwipeActivity {
      * Runs on a worker thread. It works out the tone of the first reading and queues one playback
      * message per matching row. An item with no pinyin (null) plays nothing.
      */
-    public void loadToneStrokes(final String pinyin) {
+    public void playToneVoice(final String pinyin) {
         if (pinyin == null) {
             return;
         }
@@ -371,8 +371,8 @@ public class StrokePractice extends SwipeActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<FullPinyinModel> strokes = null;
-                String[] tone1;
+                List<FullPinyinModel> toneWords = null;
+                String[] toneSyllables;
                 String pinyinNew;
                 // Only the reading before the first "/" is used, so "a/b" becomes "a".
                 if (pinyin.contains("/")) {
@@ -382,18 +382,18 @@ public class StrokePractice extends SwipeActivity {
                     pinyinNew = pinyin;
                 }
                 typeStr[0] = "tone";
-                tone1 = getResources().getStringArray(R.array.one);
+                toneSyllables = getResources().getStringArray(R.array.one);
                 // The arrays are tried in the order one, two, three, four, and the first contained
                 // match wins. A reading that matches several arrays takes the earliest tone.
-                for (String s : tone1) {
+                for (String s : toneSyllables) {
                     if (pinyinNew.contains(s)) {
                         typeStr[0] = "tone1";
                         break;
                     }
                 }
                 if (typeStr[0].equals("tone")) {
-                    tone1 = getResources().getStringArray(R.array.two);
-                    for (String s : tone1) {
+                    toneSyllables = getResources().getStringArray(R.array.two);
+                    for (String s : toneSyllables) {
                         if (pinyinNew.contains(s)) {
                             typeStr[0] = "tone2";
                             break;
@@ -401,8 +401,8 @@ public class StrokePractice extends SwipeActivity {
                     }
                 }
                 if (typeStr[0].equals("tone")) {
-                    tone1 = getResources().getStringArray(R.array.three);
-                    for (String s : tone1) {
+                    toneSyllables = getResources().getStringArray(R.array.three);
+                    for (String s : toneSyllables) {
                         if (pinyinNew.contains(s)) {
                             typeStr[0] = "tone3";
                             break;
@@ -410,8 +410,8 @@ public class StrokePractice extends SwipeActivity {
                     }
                 }
                 if (typeStr[0].equals("tone")) {
-                    tone1 = getResources().getStringArray(R.array.four);
-                    for (String s : tone1) {
+                    toneSyllables = getResources().getStringArray(R.array.four);
+                    for (String s : toneSyllables) {
                         if (pinyinNew.contains(s)) {
                             typeStr[0] = "tone4";
                             break;
@@ -420,8 +420,8 @@ public class StrokePractice extends SwipeActivity {
                 }
                 // The neutral tone is checked last and needs an exact match, not a substring.
                 if (typeStr[0].equals("tone")) {
-                    tone1 = getResources().getStringArray(R.array.tone);
-                    for (String s : tone1) {
+                    toneSyllables = getResources().getStringArray(R.array.tone);
+                    for (String s : toneSyllables) {
                         if (pinyinNew.equals(s)) {
                             typeStr[0] = "tone0";
                             break;
@@ -429,48 +429,48 @@ public class StrokePractice extends SwipeActivity {
                     }
                 }
 
-                // If nothing matched, typeStr stays "tone", no case runs and strokes stays null, so
-                // nothing plays. Each call has its own strokes, so two calls at once don't mix rows.
+                // If nothing matched, typeStr stays "tone", no case runs and toneWords stays null,
+                // so nothing plays. Each call has its own list, so two calls at once don't mix rows.
                 switch (typeStr[0]) {
                     case "tone0":
-                        strokes = dao.findByOriginalCombination(pinyinNew);
+                        toneWords = dao.findByOriginalCombination(pinyinNew);
                         break;
                     case "tone1":
-                        strokes = dao.findByTone1(pinyinNew);
+                        toneWords = dao.findByTone1(pinyinNew);
                         break;
                     case "tone2":
-                        strokes = dao.findByTone2(pinyinNew);
+                        toneWords = dao.findByTone2(pinyinNew);
                         break;
                     case "tone3":
-                        strokes = dao.findByTone3(pinyinNew);
+                        toneWords = dao.findByTone3(pinyinNew);
                         break;
                     case "tone4":
-                        strokes = dao.findByTone4(pinyinNew);
+                        toneWords = dao.findByTone4(pinyinNew);
                         break;
                 }
 
                 // Every row becomes its own message, so several rows queue several playAsset calls
                 // in order.
-                if (strokes != null) {
-                    for (FullPinyinModel stroke : strokes) {
+                if (toneWords != null) {
+                    for (FullPinyinModel toneWord : toneWords) {
                         Message message = Message.obtain();
                         Bundle bundle = new Bundle();
                         switch (typeStr[0]) {
                             // The neutral tone plays the row's tone-1 recording.
                             case "tone0":
-                                bundle.putString("pinyinToneVoiceStroke", stroke.getPinyinTone1Voice());
+                                bundle.putString("pinyinToneVoiceStroke", toneWord.getPinyinTone1Voice());
                                 break;
                             case "tone1":
-                                bundle.putString("pinyinToneVoiceStroke", stroke.getPinyinTone1Voice());
+                                bundle.putString("pinyinToneVoiceStroke", toneWord.getPinyinTone1Voice());
                                 break;
                             case "tone2":
-                                bundle.putString("pinyinToneVoiceStroke", stroke.getPinyinTone2Voice());
+                                bundle.putString("pinyinToneVoiceStroke", toneWord.getPinyinTone2Voice());
                                 break;
                             case "tone3":
-                                bundle.putString("pinyinToneVoiceStroke", stroke.getPinyinTone3Voice());
+                                bundle.putString("pinyinToneVoiceStroke", toneWord.getPinyinTone3Voice());
                                 break;
                             case "tone4":
-                                bundle.putString("pinyinToneVoiceStroke", stroke.getPinyinTone4Voice());
+                                bundle.putString("pinyinToneVoiceStroke", toneWord.getPinyinTone4Voice());
                                 break;
                         }
                         message.setData(bundle);
@@ -673,7 +673,7 @@ public class StrokePractice extends SwipeActivity {
                     adapter.setSelectedIndex(position);
                     adapter.notifyDataSetChanged();
                     String title = charItems.get(position).getCharacter() + "  " + charItems.get(position).getPinyin();
-                    loadToneStrokes(charItems.get(position).getPinyin());
+                    playToneVoice(charItems.get(position).getPinyin());
                     headerView.setText(title);
                     definitionView.setText(charItems.get(position).getInfo());
                     showStrokeHtml(charItems.get(position).getStroke());
