@@ -104,8 +104,8 @@ public class StrokePractice extends SwipeActivity {
         setContentView(R.layout.stroke_practice);
         TextView title = findViewById(R.id.textView_title);
         title.setText(R.string.word_stroke);
-        RelativeLayout relativeLayout = findViewById(R.id.back_btn);
-        relativeLayout.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout backLayout = findViewById(R.id.back_btn);
+        backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -248,8 +248,8 @@ public class StrokePractice extends SwipeActivity {
             }
         });
 
-        TextView textView = findViewById(R.id.speaker);
-        textView.setOnClickListener(new View.OnClickListener() {
+        TextView speakerView = findViewById(R.id.speaker);
+        speakerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -331,8 +331,8 @@ public class StrokePractice extends SwipeActivity {
 
         });
 
-        LinearLayout linearLayout = findViewById(R.id.playerPronun);
-        linearLayout.setOnClickListener(new View.OnClickListener() {
+        LinearLayout pronunciationLayout = findViewById(R.id.playerPronun);
+        pronunciationLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Replays the audio only; the selection and the stroke view stay as they are.
@@ -544,25 +544,25 @@ public class StrokePractice extends SwipeActivity {
      * charset. Null input gives null. An IOException is swallowed and also gives null. An archive
      * with no entries gives an empty string.
      */
-    public final String unzipToString(byte[] str) {
-        if (str == null) {
+    public final String unzipToString(byte[] zipped) {
+        if (zipped == null) {
             return null;
         }
         byte[] buffer = new byte[1024];
-        int offset;
+        int count;
         ByteArrayInputStream byteArrayInputStream = null;
         ZipInputStream zipInputStream = null;
         ByteArrayOutputStream out = null;
         String ret = null;
         try {
             out = new ByteArrayOutputStream();
-            byteArrayInputStream = new ByteArrayInputStream(str);
+            byteArrayInputStream = new ByteArrayInputStream(zipped);
             zipInputStream = new ZipInputStream(byteArrayInputStream);
             // The entry header is read and thrown away; the reads below stop at the end of this
             // entry.
             zipInputStream.getNextEntry();
-            while ((offset = zipInputStream.read(buffer)) != -1) {
-                out.write(buffer, 0, offset);
+            while ((count = zipInputStream.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
             }
             ret = out.toString();
         } catch (IOException e) {
@@ -727,7 +727,7 @@ public class StrokePractice extends SwipeActivity {
             LayoutInflater inflater = LayoutInflater.from(context);
             view = inflater.inflate(R.layout.svgs_text_item, null);
             viewHolder.background = view.findViewById(R.id.background);
-            viewHolder.num = view.findViewById(R.id.pinyin);
+            viewHolder.pinyin = view.findViewById(R.id.pinyin);
             viewHolder.name = view.findViewById(R.id.word);
             viewHolder.infoLayout = view.findViewById(R.id.infoLayout);
             view.setTag(viewHolder);
@@ -735,14 +735,14 @@ public class StrokePractice extends SwipeActivity {
 
             if (StrokePractice.this.selectedIndex == position) {
                 viewHolder.background.setBackgroundResource(R.drawable.middle_item_shape);
-                viewHolder.num.setText(charItems.get(position).getPinyin());
+                viewHolder.pinyin.setText(charItems.get(position).getPinyin());
                 viewHolder.infoLayout.setBackgroundColor(getResources().getColor(R.color.blue));
                 viewHolder.name.setTextSize(28);
                 viewHolder.name.setTextColor(getResources().getColor(R.color.tecnical_white));
             } else {
                 viewHolder.background.setBackgroundResource(R.drawable.outline_shap);
                 viewHolder.infoLayout.setBackgroundColor(getResources().getColor(R.color.sky_ground));
-                viewHolder.num.setText("");
+                viewHolder.pinyin.setText("");
                 viewHolder.name.setTextSize(26);
                 viewHolder.name.setTextColor(getResources().getColor(R.color.technical_black));
             }
@@ -752,7 +752,7 @@ public class StrokePractice extends SwipeActivity {
 
         public class ViewHolder {
             public RelativeLayout background;
-            public TextView num;
+            public TextView pinyin;
             public TextView name;
             public TextView infoLayout;
         }
