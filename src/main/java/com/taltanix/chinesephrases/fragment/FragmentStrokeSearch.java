@@ -70,8 +70,8 @@ public class FragmentStrokeSearch   extends Fragment {
     public RelativeLayout relativeLayout;
     public ImageView historyClear;
     public ZFlowLayout historyLayout;
-    public TextView rho;
-    public TextView bo;
+    public TextView introText;
+    public TextView historyTitle;
     /**
      * One day in ms, 86,400,000, which fits in an int (max 2,147,483,647).
      */
@@ -100,8 +100,8 @@ public class FragmentStrokeSearch   extends Fragment {
         userPrefs = AppPreferences.getInstance(getContext());
         rootView = inflater.inflate(R.layout.fragment_stroke_search, container, false);
         editText = rootView.findViewById(R.id.searchEditText);
-        rho = rootView.findViewById(R.id.ho);
-        bo =  rootView.findViewById(R.id.bo);
+        introText = rootView.findViewById(R.id.ho);
+        historyTitle =  rootView.findViewById(R.id.bo);
         historyLayout = rootView.findViewById(R.id.zFlowLayout);
         historyClear = rootView.findViewById(R.id.char_to_pinyin_part_two_toptitle_close_img);
         ImageView close = rootView.findViewById(R.id.top_close);
@@ -120,8 +120,8 @@ public class FragmentStrokeSearch   extends Fragment {
         // 编辑框事件监听
         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if(b){
+            public void onFocusChange(View view, boolean hasFocus) {
+                if(hasFocus){
                     Log.i("获得焦点","获得焦点");
                 }else{
                     hideKeyboard();
@@ -151,9 +151,9 @@ public class FragmentStrokeSearch   extends Fragment {
 
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(final TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(final TextView textView, int actionId, KeyEvent keyEvent) {
                 // IME_NULL also covers the Enter key, not only the search action.
-                if ((i == EditorInfo.IME_ACTION_SEARCH) || (i == EditorInfo.IME_NULL)) {
+                if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (actionId == EditorInfo.IME_NULL)) {
                     //逻辑 验证
                     String strings = editText.getText().toString().trim();
                     // Blank or whitespace-only input returns false, so the event is not consumed.
@@ -273,16 +273,16 @@ public class FragmentStrokeSearch   extends Fragment {
      * 监听软键盘
      */
     public final void observeKeyboard() {
-        // Keyboard shown: history, its panel, bo and the clear icon appear and rho hides. Keyboard
-        // hidden: the reverse.
+        // Keyboard shown: history, its panel, its title and the clear icon appear and the intro
+        // hides. Keyboard hidden: the reverse.
         SoftKeyBoardWatcher softKeyBoardWatcher = new SoftKeyBoardWatcher(getActivity());
         softKeyBoardWatcher.setOnSoftKeyBoardChangeListener(new SoftKeyBoardWatcher.SoftKeyBoardChangeListener() {
             @Override
             public void onKeyboardShown(int keyboardHeight) {
                 historyLayout.setVisibility(View.VISIBLE);
                 relativeLayout.setVisibility(View.VISIBLE);
-                rho.setVisibility(View.GONE);
-                bo.setVisibility(View.VISIBLE);
+                introText.setVisibility(View.GONE);
+                historyTitle.setVisibility(View.VISIBLE);
                 historyClear.setVisibility(View.VISIBLE);
             }
 
@@ -290,8 +290,8 @@ public class FragmentStrokeSearch   extends Fragment {
             public void onKeyboardHidden(int keyboardHeight) {
                 historyLayout.setVisibility(View.GONE);
                 relativeLayout.setVisibility(View.GONE);
-                rho.setVisibility(View.VISIBLE);
-                bo.setVisibility(View.GONE);
+                introText.setVisibility(View.VISIBLE);
+                historyTitle.setVisibility(View.GONE);
                 historyClear.setVisibility(View.GONE);
             }
         });
@@ -406,8 +406,7 @@ public class FragmentStrokeSearch   extends Fragment {
             InputMethodManager imm = (InputMethodManager)
                     getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
-                // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-                imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
     }
@@ -419,8 +418,8 @@ public class FragmentStrokeSearch   extends Fragment {
     public final void loadHistory(){
         SearchHistory searchHistory =SearchHistory.getInstance(getContext());
         final String [] histories =  searchHistory.getHistory();
-       ViewGroup.MarginLayoutParams lpview1 = new  ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lpview1.setMargins(10, 10, 10, 10);
+       ViewGroup.MarginLayoutParams chipParams = new  ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        chipParams.setMargins(10, 10, 10, 10);
         historyLayout.removeAllViews();
         // Stops at the first empty entry, so any entries after it are not shown.
         for (int i = 0; i <histories.length ; i++) {
@@ -431,7 +430,7 @@ public class FragmentStrokeSearch   extends Fragment {
             final View view = getLayoutInflater().inflate(R.layout.history_item, null);
             TextView title = view.findViewById(R.id.iv_title);
             title.setText(histories[i]);
-            historyLayout.addView(view, lpview1);
+            historyLayout.addView(view, chipParams);
 
             // Captured copy of i for the click listener.
             final int index = i;
