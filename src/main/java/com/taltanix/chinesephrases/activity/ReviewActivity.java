@@ -44,10 +44,10 @@ public class ReviewActivity extends SwipeActivity {
         playerUtil = new PlayerUtil(ProjectApplication.getAppContext());
         wrongWords = sp.getRightWrongWords();
         //初始化headview   设置titile
-        TextView title = (TextView) findViewById(R.id.head_tv_des);
+        TextView title = findViewById(R.id.head_tv_des);
         setTitle("Review");
         title.setText("Review");
-        RelativeLayout backLayout = (RelativeLayout) findViewById(R.id.head_layout_back);
+        RelativeLayout backLayout = findViewById(R.id.head_layout_back);
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,12 +65,12 @@ public class ReviewActivity extends SwipeActivity {
         }
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.review_recycler);
+        recyclerView = findViewById(R.id.review_recycler);
         adapter = new WrongOrRightPracticeAdapter(wrongWords, this, recyclerView,"abc");
         playClickListener = new WrongOrRightPracticeAdapter.OnPlayClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
-            public void onPlay(String pinyin, String pinyin_id) {
+            public void onPlay(String pinyin, String audioCode) {
                 if (! pinyin.contains(" ")) {
                     playTonePinyin(pinyin);
                 } else {

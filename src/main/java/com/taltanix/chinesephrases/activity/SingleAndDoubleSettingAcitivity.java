@@ -27,11 +27,11 @@ public class SingleAndDoubleSettingAcitivity extends SwipeActivity {
         setContentView(R.layout.activity_single_double_setting);
 
         // toolbar setup
-        TextView toolbar_title = (TextView) findViewById(R.id.toolbar_title);
+        TextView toolbar_title = findViewById(R.id.toolbar_title);
         this.setTitle(R.string.single_double_title);
         toolbar_title.setText(R.string.single_double_title);
 
-        RelativeLayout back = (RelativeLayout) findViewById(R.id.rl_back);
+        RelativeLayout back = findViewById(R.id.rl_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
