@@ -62,13 +62,13 @@ public class WrongOrRightPracticeAdapter extends RecyclerView.Adapter<WrongOrRig
             // The texts are read before they are overwritten, and the icons and colors swap with
             // them. The wrong answer gets the wrong icon and the correct answer gets the correct
             // icon.
-            String secontText = holder.secondText.getText().toString();
-            String firstText = holder.firstText.getText().toString();
+            String wrongAnswer = holder.secondText.getText().toString();
+            String correctAnswer = holder.firstText.getText().toString();
             holder.secondIcon.setBackgroundResource(R.drawable.ic_play_correct);
             holder.firstText.setTextColor(context.getResources().getColor(R.color.wrong_or_right_text_02));
             holder.secondText.setTextColor(context.getResources().getColor(R.color.wrong_or_right_text_01));
-            holder.firstText.setText(secontText);
-            holder.secondText.setText(firstText);
+            holder.firstText.setText(wrongAnswer);
+            holder.secondText.setText(correctAnswer);
             holder.firstIcon.setBackgroundResource(R.drawable.ic_play_wrong);
         }
 
