@@ -2155,9 +2155,9 @@ public class FragmentPractice extends Fragment implements OnClickListener {
         switch (modeName) {
         case "single":
             doubleModeLayout.setVisibility(View.GONE);
-            List<String> correctAnswers1 = new ArrayList<String>();
+            List<String> options = new ArrayList<String>();
 
-            int correctPosition1 = 0;
+            int previousSyllableIndex = 0;
 
             for (int i = 0; i < 4; i++) {
                 //Random index into the syllable list
@@ -2165,13 +2165,13 @@ public class FragmentPractice extends Fragment implements OnClickListener {
                 // A redraw happens only when an index equals the previous draw (0 on the first
                 // pass), and the redraw is not checked again. So the four syllables can contain
                 // repeats, which is why scoring compares text.
-                if (correctPosition1 != index) {
-                    correctAnswers1.add(pinyinSyllables.get(index));
+                if (previousSyllableIndex != index) {
+                    options.add(pinyinSyllables.get(index));
                 } else {
-                    correctAnswers1.add(pinyinSyllables.get(randomInRange(0, pinyinSyllables.size())));
+                    options.add(pinyinSyllables.get(randomInRange(0, pinyinSyllables.size())));
                 }
 
-                correctPosition1 = index;
+                previousSyllableIndex = index;
 
             }
             //Get Random Answer Position
@@ -2183,17 +2183,17 @@ public class FragmentPractice extends Fragment implements OnClickListener {
                 public void run() {
                     // Options are shown in draw order, so the option at position answerIndex + 1
                     // shows singleOptions.get(answerIndex).
-                    optionView1.setText(correctAnswers1.get(0));
-                    optionView2.setText(correctAnswers1.get(1));
-                    optionView3.setText(correctAnswers1.get(2));
-                    optionView4.setText(correctAnswers1.get(3));
+                    optionView1.setText(options.get(0));
+                    optionView2.setText(options.get(1));
+                    optionView3.setText(options.get(2));
+                    optionView4.setText(options.get(3));
 
                     optionView3.setBackgroundResource(R.drawable.circle_border_selected);
                     optionView1.setBackgroundResource(R.drawable.circle_border_selected);
                     optionView2.setBackgroundResource(R.drawable.circle_border_selected);
                     optionView4.setBackgroundResource(R.drawable.circle_border_selected);
                     // The answer's audio plays as the options appear; nextButton replays it.
-                    playToneVoice(correctAnswers1.get(answerIndex));
+                    playToneVoice(options.get(answerIndex));
                     optionView2.setClickable(true);
                     optionView3.setClickable(true);
                     optionView4.setClickable(true);
@@ -2204,7 +2204,7 @@ public class FragmentPractice extends Fragment implements OnClickListener {
             // singleOptions is replaced before the posted runnable shows the new texts. Taps
             // cannot see the mismatch because every option stays disabled until that runnable
             // runs.
-            singleOptions = correctAnswers1;
+            singleOptions = options;
             break;
 
         case "double":
@@ -2212,15 +2212,15 @@ public class FragmentPractice extends Fragment implements OnClickListener {
 
             List<String> pinyins = new ArrayList<>();
             List<String> words = new ArrayList<>();
-            List<String> answers1 = new ArrayList<>();
-            int correctPosition = 0;
+            List<String> answers = new ArrayList<>();
+            int previousPhraseIndex = 0;
             // The same single-repeat check as in single mode applies here, so the four phrases can
             // repeat.
             for (int i = 0; i < 4; i++) {
                 //Random index into the phrase list
                 int index = randomInRange(0, pinyinPhrases.size());
-                if (correctPosition != index) {
-                    answers1.add(pinyinPhrases.get(index));
+                if (previousPhraseIndex != index) {
+                    answers.add(pinyinPhrases.get(index));
                     // indexOf(" ") splits the phrase at its first space: "nín hǎo" gives left
                     // "nín" and right " hǎo" with the space kept, so left + right equals the
                     // phrase again. A phrase without a space makes substring(0, -1) throw
@@ -2230,12 +2230,12 @@ public class FragmentPractice extends Fragment implements OnClickListener {
                 } else {
                     // One redraw gives the phrase and both its parts, so the parts join into it.
                     int redraw = randomInRange(0, pinyinPhrases.size());
-                    answers1.add(pinyinPhrases.get(redraw));
+                    answers.add(pinyinPhrases.get(redraw));
                     pinyins.add(pinyinPhrases.get(redraw).substring(0, pinyinPhrases.get(redraw).indexOf(" ")));
                     words.add(pinyinPhrases.get(redraw).substring(pinyinPhrases.get(redraw).indexOf(" ")));
                 }
 
-                correctPosition = index;
+                previousPhraseIndex = index;
 
             }
 
@@ -2276,7 +2276,7 @@ public class FragmentPractice extends Fragment implements OnClickListener {
                     rightOption3.setText(shuffledWords.get(2));
                     rightOption4.setText(shuffledWords.get(3));
 
-                    playWordVoice(answers1.get(answerIndex));
+                    playWordVoice(answers.get(answerIndex));
 
                     optionView2.setClickable(true);
                     optionView3.setClickable(true);
@@ -2293,7 +2293,7 @@ public class FragmentPractice extends Fragment implements OnClickListener {
             // disabled until then.
             doubleOptionsLeft = pinyins;
             doubleOptionsRight = words;
-            doubleAnswers = answers1;
+            doubleAnswers = answers;
             break;
         default:
             break;
