@@ -2084,7 +2084,7 @@ public class FragmentPractice extends Fragment implements OnClickListener {
      * resumes before the next stop.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void getDateMsg(LabelHolder event) {
+    public void onModeLabel(LabelHolder event) {
         pendingEvent = event.getLabel();
     }
 
