@@ -71,10 +71,9 @@ public class SingleAndDoubleSettingAcitivity extends SwipeActivity {
                 rb_doubleOption.setChecked(false);
 
                 // Notify listeners of the new mode
-                LabelHolder holder = new LabelHolder("single1");
                 // Subscribers receive only this label string, so "single1" and "double1" must
                 // match what they compare against.
-                EventBus.getDefault().post(holder);
+                EventBus.getDefault().post(new LabelHolder("single1"));
             }
         });
 
@@ -87,8 +86,7 @@ public class SingleAndDoubleSettingAcitivity extends SwipeActivity {
                 rb_doubleOption.setChecked(true);
 
                 // Notify listeners of the new mode
-                LabelHolder holder = new LabelHolder("double1");
-                EventBus.getDefault().post(holder);
+                EventBus.getDefault().post(new LabelHolder("double1"));
             }
         });
 
@@ -101,8 +99,7 @@ public class SingleAndDoubleSettingAcitivity extends SwipeActivity {
                 rb_doubleOption.setChecked(false);
 
                 // Notify listeners of the new mode
-                LabelHolder holder = new LabelHolder("single1");
-                EventBus.getDefault().post(holder);
+                EventBus.getDefault().post(new LabelHolder("single1"));
             }
         });
         rb_doubleOption.setOnClickListener(new View.OnClickListener() {
@@ -114,8 +111,7 @@ public class SingleAndDoubleSettingAcitivity extends SwipeActivity {
                 rb_doubleOption.setChecked(true);
 
                 // Notify listeners of the new mode
-                LabelHolder holder = new LabelHolder("double1");
-                EventBus.getDefault().post(holder);
+                EventBus.getDefault().post(new LabelHolder("double1"));
             }
         });
     }
