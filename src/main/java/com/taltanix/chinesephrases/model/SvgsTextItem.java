@@ -4,17 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable carrier for one phrase: the Chinese word, its pinyin, and the bks and cks strings.
+ * Parcelable carrier for one phrase: the Chinese word, its pinyin, its info and its stroke data.
  */
 public class SvgsTextItem implements Parcelable, java.io.Serializable {
 
 	public String cnWord;
 	public String pinyin;
-	public String bks;
-    public String cks;
+	public String info;
+    public String stroke;
 
     public static final Parcelable.Creator<SvgsTextItem> CREATOR = new Parcelable.Creator<SvgsTextItem>() {
-    	// Reads fields in the same order writeToParcel writes them: cnWord, pinyin, bks, cks.
+    	// Reads fields in the same order writeToParcel writes them: cnWord, pinyin, info, stroke.
     	// Changing one order without the other swaps values between fields.
     	public SvgsTextItem createFromParcel(Parcel source) {
     		SvgsTextItem item = new SvgsTextItem();
@@ -31,10 +31,10 @@ public class SvgsTextItem implements Parcelable, java.io.Serializable {
     };
 
 	public String getInfo() {
-		return this.bks;
+		return this.info;
 	}
 
-	public String getStroke() { return this.cks; }
+	public String getStroke() { return this.stroke; }
 
     public String getCharacter() {
         return this.cnWord;
@@ -44,11 +44,11 @@ public class SvgsTextItem implements Parcelable, java.io.Serializable {
 		return this.pinyin;
 	}
 
-	public void setInfo(String bks) {
-		this.bks = bks;
+	public void setInfo(String info) {
+		this.info = info;
 	}
 
-	public void setStroke(String cks) { this.cks = cks; }
+	public void setStroke(String stroke) { this.stroke = stroke; }
 
     public void setCharacter(String cnWord) {
         this.cnWord = cnWord;
@@ -59,7 +59,7 @@ public class SvgsTextItem implements Parcelable, java.io.Serializable {
 	}
 
 	public String toString() {
-		return "SvgsTextItem{" + "cnWord='" + this.cnWord + '\'' + ", pinyin='" + this.pinyin + '\'' + ", bks='" + this.bks + '\'' + ", cks='" + this.cks + '\'' + '}';
+		return "SvgsTextItem{" + "cnWord='" + this.cnWord + '\'' + ", pinyin='" + this.pinyin + '\'' + ", info='" + this.info + '\'' + ", stroke='" + this.stroke + '\'' + '}';
 	}
 
 	/**
@@ -72,7 +72,7 @@ public class SvgsTextItem implements Parcelable, java.io.Serializable {
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(this.cnWord);
 		dest.writeString(this.pinyin);
-		dest.writeString(this.bks);
-        dest.writeString(this.cks);
+		dest.writeString(this.info);
+        dest.writeString(this.stroke);
 	}
 }
