@@ -644,8 +644,7 @@ public class StrokePractice extends SwipeActivity {
      */
     public final void setupGrid() {
         int size = charItems.size();
-        DisplayMetrics dm;
-        dm = new DisplayMetrics();
+        DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         float density = dm.density;
         int gridviewWidth = (int) (size * (64) * density);
@@ -722,8 +721,7 @@ public class StrokePractice extends SwipeActivity {
 
         @Override
         public View getView(final int position, View view, ViewGroup parent) {
-            ViewHolder viewHolder;
-            viewHolder = new ViewHolder();
+            ViewHolder viewHolder = new ViewHolder();
             LayoutInflater inflater = LayoutInflater.from(context);
             view = inflater.inflate(R.layout.svgs_text_item, null);
             viewHolder.background = view.findViewById(R.id.background);
