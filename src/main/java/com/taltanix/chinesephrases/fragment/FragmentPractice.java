@@ -74,7 +74,7 @@ public class FragmentPractice extends Fragment implements OnClickListener {
      * 首页练习题背面选项
      */
     public TextView rightOption1, rightOption2, rightOption3, rightOption4;
-    public TextView correctCountText, wrongCountText, historyText;
+    public TextView correctCountText, wrongCountText, reviewText;
     public ImageView settingsButton, memberIcon, lifeIcon;
     public RelativeLayout adOverlay;
     public Button nextButton, rewardButton;
@@ -243,7 +243,7 @@ public class FragmentPractice extends Fragment implements OnClickListener {
         reviewIconLeft = rootView.findViewById(R.id.correct2_image);
         reviewIconRight = rootView.findViewById(R.id.wrong2_image);
         wrongCountText = rootView.findViewById(R.id.wrong2_image_text);
-        historyText = rootView.findViewById(R.id.correct2_image_text);
+        reviewText = rootView.findViewById(R.id.correct2_image_text);
         nextButton = rootView.findViewById(R.id.next_button);
         settingsButton = rootView.findViewById(R.id.setting);
         bannerContainer = rootView.findViewById(R.id.banner_container);
@@ -299,7 +299,7 @@ public class FragmentPractice extends Fragment implements OnClickListener {
                 FragmentPractice.this.startActivity(intent);
             }
         });
-        historyText.setOnClickListener(new OnClickListener() {
+        reviewText.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
