@@ -67,7 +67,7 @@ public class FragmentStrokeSearch   extends Fragment {
      * For non-members the filtered query must be shorter than 25 characters.
      */
     public int searchTimeLength=25; //字符长度
-    public RelativeLayout relativeLayout;
+    public RelativeLayout historyPanel;
     public ImageView historyClear;
     public ZFlowLayout historyLayout;
     public TextView introText;
@@ -105,7 +105,7 @@ public class FragmentStrokeSearch   extends Fragment {
         historyLayout = rootView.findViewById(R.id.zFlowLayout);
         historyClear = rootView.findViewById(R.id.char_to_pinyin_part_two_toptitle_close_img);
         ImageView close = rootView.findViewById(R.id.top_close);
-        relativeLayout = rootView.findViewById(R.id.history_ll);
+        historyPanel = rootView.findViewById(R.id.history_ll);
         // History stays hidden until the soft keyboard shows (see observeKeyboard).
         historyLayout.setVisibility(View.GONE);
         loadHistory();
@@ -280,7 +280,7 @@ public class FragmentStrokeSearch   extends Fragment {
             @Override
             public void onKeyboardShown(int keyboardHeight) {
                 historyLayout.setVisibility(View.VISIBLE);
-                relativeLayout.setVisibility(View.VISIBLE);
+                historyPanel.setVisibility(View.VISIBLE);
                 introText.setVisibility(View.GONE);
                 historyTitle.setVisibility(View.VISIBLE);
                 historyClear.setVisibility(View.VISIBLE);
@@ -289,7 +289,7 @@ public class FragmentStrokeSearch   extends Fragment {
             @Override
             public void onKeyboardHidden(int keyboardHeight) {
                 historyLayout.setVisibility(View.GONE);
-                relativeLayout.setVisibility(View.GONE);
+                historyPanel.setVisibility(View.GONE);
                 introText.setVisibility(View.VISIBLE);
                 historyTitle.setVisibility(View.GONE);
                 historyClear.setVisibility(View.GONE);

@@ -110,7 +110,7 @@ public class FragmentStrokeSearchTest {
         // History shows while the keyboard is up, as the window reports it.
         keyboard(fragment, true);
         assertEquals(View.VISIBLE, fragment.historyLayout.getVisibility());
-        assertEquals(View.VISIBLE, fragment.relativeLayout.getVisibility());
+        assertEquals(View.VISIBLE, fragment.historyPanel.getVisibility());
         keyboard(fragment, false);
         assertEquals(View.GONE, fragment.historyLayout.getVisibility());
 
