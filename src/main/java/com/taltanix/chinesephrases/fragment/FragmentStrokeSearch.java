@@ -155,9 +155,9 @@ public class FragmentStrokeSearch   extends Fragment {
                 // IME_NULL also covers the Enter key, not only the search action.
                 if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (actionId == EditorInfo.IME_NULL)) {
                     //逻辑 验证
-                    String strings = editText.getText().toString().trim();
+                    String input = editText.getText().toString().trim();
                     // Blank or whitespace-only input returns false, so the event is not consumed.
-                    if (TextUtils.isEmpty(strings))
+                    if (TextUtils.isEmpty(input))
                     {
                         return false;
                     }
