@@ -27,11 +27,11 @@ public class SingleAndDoubleSettingAcitivity extends SwipeActivity {
         setContentView(R.layout.activity_single_double_setting);
 
         // toolbar setup
-        TextView toolbar_title = (TextView) findViewById(R.id.toolbar_title);
+        TextView toolbar_title = findViewById(R.id.toolbar_title);
         this.setTitle(R.string.single_double_title);
         toolbar_title.setText(R.string.single_double_title);
 
-        RelativeLayout back = (RelativeLayout) findViewById(R.id.rl_back);
+        RelativeLayout back = findViewById(R.id.rl_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,10 +71,9 @@ public class SingleAndDoubleSettingAcitivity extends SwipeActivity {
                 rb_doubleOption.setChecked(false);
 
                 // Notify listeners of the new mode
-                LabelHolder holder = new LabelHolder("single1");
                 // Subscribers receive only this label string, so "single1" and "double1" must
                 // match what they compare against.
-                EventBus.getDefault().post(holder);
+                EventBus.getDefault().post(new LabelHolder("single1"));
             }
         });
 
@@ -87,8 +86,7 @@ public class SingleAndDoubleSettingAcitivity extends SwipeActivity {
                 rb_doubleOption.setChecked(true);
 
                 // Notify listeners of the new mode
-                LabelHolder holder = new LabelHolder("double1");
-                EventBus.getDefault().post(holder);
+                EventBus.getDefault().post(new LabelHolder("double1"));
             }
         });
 
@@ -101,8 +99,7 @@ public class SingleAndDoubleSettingAcitivity extends SwipeActivity {
                 rb_doubleOption.setChecked(false);
 
                 // Notify listeners of the new mode
-                LabelHolder holder = new LabelHolder("single1");
-                EventBus.getDefault().post(holder);
+                EventBus.getDefault().post(new LabelHolder("single1"));
             }
         });
         rb_doubleOption.setOnClickListener(new View.OnClickListener() {
@@ -114,8 +111,7 @@ public class SingleAndDoubleSettingAcitivity extends SwipeActivity {
                 rb_doubleOption.setChecked(true);
 
                 // Notify listeners of the new mode
-                LabelHolder holder = new LabelHolder("double1");
-                EventBus.getDefault().post(holder);
+                EventBus.getDefault().post(new LabelHolder("double1"));
             }
         });
     }

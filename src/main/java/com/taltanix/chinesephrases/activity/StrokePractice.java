@@ -63,7 +63,7 @@ public class StrokePractice extends SwipeActivity {
     public StrokeAdapter adapter;
     public int selectedIndex;
     public int currentIndex = 0;
-    public List<FullPinyinModel> strokes = new ArrayList<>();
+    public List<FullPinyinModel> toneWords = new ArrayList<>();
 
     /**
      * Built on the main thread while the activity is constructed, so playAsset runs there in the
@@ -102,10 +102,10 @@ public class StrokePractice extends SwipeActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.stroke_practice);
-        TextView title = (TextView) findViewById(R.id.textView_title);
+        TextView title = findViewById(R.id.textView_title);
         title.setText(R.string.word_stroke);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.back_btn);
-        relativeLayout.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout backLayout = findViewById(R.id.back_btn);
+        backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -117,8 +117,8 @@ public class StrokePractice extends SwipeActivity {
 
         playerUtil = new PlayerUtil(ProjectApplication.getAppContext());
 
-        definitionView = (TextView) findViewById(R.id.definition);
-        headerView = (TextView) findViewById(R.id.header_view);
+        definitionView = findViewById(R.id.definition);
+        headerView = findViewById(R.id.header_view);
 
 
         // When present, "cnwords" must be non-empty, because charAt(0) is read below.
@@ -137,7 +137,7 @@ public class StrokePractice extends SwipeActivity {
                 pinyinNew  = pinyinNew.replaceAll("\\[","");
                 pinyinNew = pinyinNew.replaceAll("\"","");
                 pinyinNew = pinyinNew.replaceAll("]","");
-                // For example, ["a","b"] becomes a/b. loadToneStrokes later keeps only the part
+                // For example, ["a","b"] becomes a/b. playToneVoice later keeps only the part
                 // before the first "/".
                 pinyinNew = pinyinNew.replaceAll(",","/");
 
@@ -148,7 +148,7 @@ public class StrokePractice extends SwipeActivity {
                 if (characters != null) {
                     firstCharacter = String.valueOf(characters.charAt(0));
                     String s = firstCharacter + "  " + pinyinNew;
-                    loadToneStrokes(pinyinNew);
+                    playToneVoice(pinyinNew);
                     headerView.setText(s);
                 }
                 // Only the first character gets pinyin and info here. The others hold just the
@@ -166,7 +166,7 @@ public class StrokePractice extends SwipeActivity {
                 }
 
 
-                webView = (WebView) this.findViewById(R.id.svg_stroke);
+                webView = findViewById(R.id.svg_stroke);
                 //去除滚动条
                 webView.setHorizontalScrollBarEnabled(false);
                 webView.setVerticalScrollBarEnabled(false);
@@ -179,7 +179,7 @@ public class StrokePractice extends SwipeActivity {
         }
         // setupGrid sizes the grid from charItems as filled above, before any lookup returns.
         // Without a "stroke" extra the grid has zero columns.
-        gridView = (GridView) findViewById(R.id.stroke_grid_view);
+        gridView = findViewById(R.id.stroke_grid_view);
         setupGrid();
         // Looks up each character off the main thread. A character with no result keeps its place
         // with an item that holds just the character.
@@ -194,13 +194,13 @@ public class StrokePractice extends SwipeActivity {
                         if (searchResults.size() > 0) {
                             SvgsTextItem svgsTextItem = new SvgsTextItem();
                             svgsTextItem.setCharacter(String.valueOf(characters.charAt(i)));
-                            svgsTextItem.setStroke(searchResults.get(0).getCks());
+                            svgsTextItem.setStroke(searchResults.get(0).getWks());
                             // Info starts as the raw JSON and becomes the definition only if
                             // parsing succeeds. On a JSONException the item keeps the JSON and
                             // gets no pinyin.
-                            svgsTextItem.setInfo(searchResults.get(0).getBks());
+                            svgsTextItem.setInfo(searchResults.get(0).getBck());
                             try {
-                                JSONObject jsonObject = new JSONObject(searchResults.get(0).getBks());
+                                JSONObject jsonObject = new JSONObject(searchResults.get(0).getBck());
                                 String definition = jsonObject.getString("definition");
                                 String pinyin = jsonObject.getString("pinyin");
                                 //format the pinyin: drop brackets and quotes, join readings with /
@@ -240,7 +240,7 @@ public class StrokePractice extends SwipeActivity {
 
                 adapter.notifyDataSetChanged();
                 String title = charItems.get(currentIndex).getCharacter() + "  " + charItems.get(currentIndex).getPinyin();
-                loadToneStrokes(charItems.get(currentIndex).getPinyin());
+                playToneVoice(charItems.get(currentIndex).getPinyin());
                 headerView.setText(title);
                 definitionView.setText(charItems.get(currentIndex).getInfo());
                 showStrokeHtml(charItems.get(currentIndex).getStroke());
@@ -248,8 +248,8 @@ public class StrokePractice extends SwipeActivity {
             }
         });
 
-        TextView textView = (TextView) findViewById(R.id.speaker);
-        textView.setOnClickListener(new View.OnClickListener() {
+        TextView speakerView = findViewById(R.id.speaker);
+        speakerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -258,16 +258,16 @@ public class StrokePractice extends SwipeActivity {
 
                 adapter.notifyDataSetChanged();
                 String title = charItems.get(currentIndex).getCharacter() + "  " + charItems.get(currentIndex).getPinyin();
-                loadToneStrokes(charItems.get(currentIndex).getPinyin());
+                playToneVoice(charItems.get(currentIndex).getPinyin());
                 headerView.setText(title);
                 definitionView.setText(charItems.get(currentIndex).getInfo());
                 showStrokeHtml(charItems.get(currentIndex).getStroke());
 
             }
         });
-        TextView arrowLeft = (TextView) findViewById(R.id.left_Arrow);
-        TextView arrowRight = (TextView) findViewById(R.id.right_Arrow);
-        HorizontalScrollView scrollView = (HorizontalScrollView) findViewById(R.id.scror_view);
+        TextView arrowLeft = findViewById(R.id.left_Arrow);
+        TextView arrowRight = findViewById(R.id.right_Arrow);
+        HorizontalScrollView scrollView = findViewById(R.id.scror_view);
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         // Width in pixels, used only for the scroll offsets below.
         int displayWidth = defaultDisplay.getWidth();
@@ -292,7 +292,7 @@ public class StrokePractice extends SwipeActivity {
                 adapter.setSelectedIndex(currentIndex);
                 adapter.notifyDataSetChanged();
                 String title = charItems.get(currentIndex).getCharacter() + "  " + charItems.get(currentIndex).getPinyin();
-                loadToneStrokes(charItems.get(currentIndex).getPinyin());
+                playToneVoice(charItems.get(currentIndex).getPinyin());
                 headerView.setText(title);
                 definitionView.setText(charItems.get(currentIndex).getInfo());
                 showStrokeHtml(charItems.get(currentIndex).getStroke());
@@ -322,7 +322,7 @@ public class StrokePractice extends SwipeActivity {
                 adapter.setSelectedIndex(currentIndex);
                 adapter.notifyDataSetChanged();
                 String title = charItems.get(currentIndex).getCharacter() + "  " + charItems.get(currentIndex).getPinyin();
-                loadToneStrokes(charItems.get(currentIndex).getPinyin());
+                playToneVoice(charItems.get(currentIndex).getPinyin());
                 headerView.setText(title);
                 definitionView.setText(charItems.get(currentIndex).getInfo());
                 showStrokeHtml(charItems.get(currentIndex).getStroke());
@@ -331,18 +331,18 @@ public class StrokePractice extends SwipeActivity {
 
         });
 
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.playerPronun);
-        linearLayout.setOnClickListener(new View.OnClickListener() {
+        LinearLayout pronunciationLayout = findViewById(R.id.playerPronun);
+        pronunciationLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Replays the audio only; the selection and the stroke view stay as they are.
-                loadToneStrokes(charItems.get(currentIndex).getPinyin());
+                playToneVoice(charItems.get(currentIndex).getPinyin());
             }
         });
     }
 
     /**
-     * dao must be set before the lookup thread starts and before any loadToneStrokes call, since
+     * dao must be set before the lookup thread starts and before any playToneVoice call, since
      * both use it.
      */
     public final void initDao() {
@@ -361,7 +361,7 @@ public class StrokePractice extends SwipeActivity {
      * Runs on a worker thread. It works out the tone of the first reading and queues one playback
      * message per matching row. An item with no pinyin (null) plays nothing.
      */
-    public void loadToneStrokes(final String pinyin) {
+    public void playToneVoice(final String pinyin) {
         if (pinyin == null) {
             return;
         }
@@ -371,8 +371,8 @@ public class StrokePractice extends SwipeActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<FullPinyinModel> strokes = null;
-                String[] tone1;
+                List<FullPinyinModel> toneWords = null;
+                String[] toneSyllables;
                 String pinyinNew;
                 // Only the reading before the first "/" is used, so "a/b" becomes "a".
                 if (pinyin.contains("/")) {
@@ -382,18 +382,18 @@ public class StrokePractice extends SwipeActivity {
                     pinyinNew = pinyin;
                 }
                 typeStr[0] = "tone";
-                tone1 = getResources().getStringArray(R.array.one);
+                toneSyllables = getResources().getStringArray(R.array.one);
                 // The arrays are tried in the order one, two, three, four, and the first contained
                 // match wins. A reading that matches several arrays takes the earliest tone.
-                for (String s : tone1) {
+                for (String s : toneSyllables) {
                     if (pinyinNew.contains(s)) {
                         typeStr[0] = "tone1";
                         break;
                     }
                 }
                 if (typeStr[0].equals("tone")) {
-                    tone1 = getResources().getStringArray(R.array.two);
-                    for (String s : tone1) {
+                    toneSyllables = getResources().getStringArray(R.array.two);
+                    for (String s : toneSyllables) {
                         if (pinyinNew.contains(s)) {
                             typeStr[0] = "tone2";
                             break;
@@ -401,8 +401,8 @@ public class StrokePractice extends SwipeActivity {
                     }
                 }
                 if (typeStr[0].equals("tone")) {
-                    tone1 = getResources().getStringArray(R.array.three);
-                    for (String s : tone1) {
+                    toneSyllables = getResources().getStringArray(R.array.three);
+                    for (String s : toneSyllables) {
                         if (pinyinNew.contains(s)) {
                             typeStr[0] = "tone3";
                             break;
@@ -410,8 +410,8 @@ public class StrokePractice extends SwipeActivity {
                     }
                 }
                 if (typeStr[0].equals("tone")) {
-                    tone1 = getResources().getStringArray(R.array.four);
-                    for (String s : tone1) {
+                    toneSyllables = getResources().getStringArray(R.array.four);
+                    for (String s : toneSyllables) {
                         if (pinyinNew.contains(s)) {
                             typeStr[0] = "tone4";
                             break;
@@ -420,8 +420,8 @@ public class StrokePractice extends SwipeActivity {
                 }
                 // The neutral tone is checked last and needs an exact match, not a substring.
                 if (typeStr[0].equals("tone")) {
-                    tone1 = getResources().getStringArray(R.array.tone);
-                    for (String s : tone1) {
+                    toneSyllables = getResources().getStringArray(R.array.tone);
+                    for (String s : toneSyllables) {
                         if (pinyinNew.equals(s)) {
                             typeStr[0] = "tone0";
                             break;
@@ -429,48 +429,48 @@ public class StrokePractice extends SwipeActivity {
                     }
                 }
 
-                // If nothing matched, typeStr stays "tone", no case runs and strokes stays null, so
-                // nothing plays. Each call has its own strokes, so two calls at once don't mix rows.
+                // If nothing matched, typeStr stays "tone", no case runs and toneWords stays null,
+                // so nothing plays. Each call has its own list, so two calls at once don't mix rows.
                 switch (typeStr[0]) {
                     case "tone0":
-                        strokes = dao.findByOriginalCombination(pinyinNew);
+                        toneWords = dao.findByOriginalCombination(pinyinNew);
                         break;
                     case "tone1":
-                        strokes = dao.findByTone1(pinyinNew);
+                        toneWords = dao.findByTone1(pinyinNew);
                         break;
                     case "tone2":
-                        strokes = dao.findByTone2(pinyinNew);
+                        toneWords = dao.findByTone2(pinyinNew);
                         break;
                     case "tone3":
-                        strokes = dao.findByTone3(pinyinNew);
+                        toneWords = dao.findByTone3(pinyinNew);
                         break;
                     case "tone4":
-                        strokes = dao.findByTone4(pinyinNew);
+                        toneWords = dao.findByTone4(pinyinNew);
                         break;
                 }
 
                 // Every row becomes its own message, so several rows queue several playAsset calls
                 // in order.
-                if (strokes != null) {
-                    for (FullPinyinModel stroke : strokes) {
+                if (toneWords != null) {
+                    for (FullPinyinModel toneWord : toneWords) {
                         Message message = Message.obtain();
                         Bundle bundle = new Bundle();
                         switch (typeStr[0]) {
                             // The neutral tone plays the row's tone-1 recording.
                             case "tone0":
-                                bundle.putString("pinyinToneVoiceStroke", stroke.getPinyinTone1Voice());
+                                bundle.putString("pinyinToneVoiceStroke", toneWord.getPinyinTone1Voice());
                                 break;
                             case "tone1":
-                                bundle.putString("pinyinToneVoiceStroke", stroke.getPinyinTone1Voice());
+                                bundle.putString("pinyinToneVoiceStroke", toneWord.getPinyinTone1Voice());
                                 break;
                             case "tone2":
-                                bundle.putString("pinyinToneVoiceStroke", stroke.getPinyinTone2Voice());
+                                bundle.putString("pinyinToneVoiceStroke", toneWord.getPinyinTone2Voice());
                                 break;
                             case "tone3":
-                                bundle.putString("pinyinToneVoiceStroke", stroke.getPinyinTone3Voice());
+                                bundle.putString("pinyinToneVoiceStroke", toneWord.getPinyinTone3Voice());
                                 break;
                             case "tone4":
-                                bundle.putString("pinyinToneVoiceStroke", stroke.getPinyinTone4Voice());
+                                bundle.putString("pinyinToneVoiceStroke", toneWord.getPinyinTone4Voice());
                                 break;
                         }
                         message.setData(bundle);
@@ -544,25 +544,25 @@ public class StrokePractice extends SwipeActivity {
      * charset. Null input gives null. An IOException is swallowed and also gives null. An archive
      * with no entries gives an empty string.
      */
-    public final String unzipToString(byte[] str) {
-        if (str == null) {
+    public final String unzipToString(byte[] zipped) {
+        if (zipped == null) {
             return null;
         }
         byte[] buffer = new byte[1024];
-        int offset;
+        int count;
         ByteArrayInputStream byteArrayInputStream = null;
         ZipInputStream zipInputStream = null;
         ByteArrayOutputStream out = null;
         String ret = null;
         try {
             out = new ByteArrayOutputStream();
-            byteArrayInputStream = new ByteArrayInputStream(str);
+            byteArrayInputStream = new ByteArrayInputStream(zipped);
             zipInputStream = new ZipInputStream(byteArrayInputStream);
             // The entry header is read and thrown away; the reads below stop at the end of this
             // entry.
             zipInputStream.getNextEntry();
-            while ((offset = zipInputStream.read(buffer)) != -1) {
-                out.write(buffer, 0, offset);
+            while ((count = zipInputStream.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
             }
             ret = out.toString();
         } catch (IOException e) {
@@ -644,8 +644,7 @@ public class StrokePractice extends SwipeActivity {
      */
     public final void setupGrid() {
         int size = charItems.size();
-        DisplayMetrics dm;
-        dm = new DisplayMetrics();
+        DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         float density = dm.density;
         int gridviewWidth = (int) (size * (64) * density);
@@ -673,7 +672,7 @@ public class StrokePractice extends SwipeActivity {
                     adapter.setSelectedIndex(position);
                     adapter.notifyDataSetChanged();
                     String title = charItems.get(position).getCharacter() + "  " + charItems.get(position).getPinyin();
-                    loadToneStrokes(charItems.get(position).getPinyin());
+                    playToneVoice(charItems.get(position).getPinyin());
                     headerView.setText(title);
                     definitionView.setText(charItems.get(position).getInfo());
                     showStrokeHtml(charItems.get(position).getStroke());
@@ -722,28 +721,26 @@ public class StrokePractice extends SwipeActivity {
 
         @Override
         public View getView(final int position, View view, ViewGroup parent) {
-            ViewHolder viewHolder;
-            viewHolder = new ViewHolder();
+            ViewHolder viewHolder = new ViewHolder();
             LayoutInflater inflater = LayoutInflater.from(context);
             view = inflater.inflate(R.layout.svgs_text_item, null);
-            viewHolder.background = (RelativeLayout) view.findViewById(R.id.background);
-            viewHolder.num = (TextView) view.findViewById(R.id.pinyin);
-            viewHolder.name = (TextView) view.findViewById(R.id.word);
-            viewHolder.infoLayout = (TextView) view.findViewById(R.id.infoLayout);
+            viewHolder.background = view.findViewById(R.id.background);
+            viewHolder.pinyin = view.findViewById(R.id.pinyin);
+            viewHolder.name = view.findViewById(R.id.word);
+            viewHolder.infoLayout = view.findViewById(R.id.infoLayout);
             view.setTag(viewHolder);
-            viewHolder = (ViewHolder) view.getTag();
             viewHolder.name.setText(items.get(position).getCharacter());
 
             if (StrokePractice.this.selectedIndex == position) {
                 viewHolder.background.setBackgroundResource(R.drawable.middle_item_shape);
-                viewHolder.num.setText(charItems.get(position).getPinyin());
+                viewHolder.pinyin.setText(charItems.get(position).getPinyin());
                 viewHolder.infoLayout.setBackgroundColor(getResources().getColor(R.color.blue));
                 viewHolder.name.setTextSize(28);
                 viewHolder.name.setTextColor(getResources().getColor(R.color.tecnical_white));
             } else {
                 viewHolder.background.setBackgroundResource(R.drawable.outline_shap);
                 viewHolder.infoLayout.setBackgroundColor(getResources().getColor(R.color.sky_ground));
-                viewHolder.num.setText("");
+                viewHolder.pinyin.setText("");
                 viewHolder.name.setTextSize(26);
                 viewHolder.name.setTextColor(getResources().getColor(R.color.technical_black));
             }
@@ -753,7 +750,7 @@ public class StrokePractice extends SwipeActivity {
 
         public class ViewHolder {
             public RelativeLayout background;
-            public TextView num;
+            public TextView pinyin;
             public TextView name;
             public TextView infoLayout;
         }
