@@ -29,7 +29,7 @@ public final class AppDataBase_Impl extends AppDataBase {
   // built DAO.
   public volatile PinyinDao pinyinDao;
 
-  public volatile ClockInDao sentenceDao;
+  public volatile ClockInDao clockInDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -354,15 +354,15 @@ public final class AppDataBase_Impl extends AppDataBase {
 
   @Override
   public ClockInDao getClockInDao() {
-    // Same double-checked pattern as the getter above, keyed on sentenceDao.
-    if (sentenceDao != null) {
-      return sentenceDao;
+    // Same double-checked pattern as the getter above, keyed on clockInDao.
+    if (clockInDao != null) {
+      return clockInDao;
     } else {
       synchronized(this) {
-        if(sentenceDao == null) {
-          sentenceDao = new ClockInDaoImpl(this);
+        if(clockInDao == null) {
+          clockInDao = new ClockInDaoImpl(this);
         }
-        return sentenceDao;
+        return clockInDao;
       }
     }
   }
