@@ -28,11 +28,9 @@ public class AppPreferences {
 
     /**
      * Failures while deriving the key or initialising storage are only printed, and construction
-     * still goes on to getInstance and edit.
+     * still goes on to getSharedInstance and edit.
      */
     public AppPreferences(Context context) {
-        context.getApplicationContext();
-
         byte[] key = new byte[0];
         try {
             key = Crypto.hash("YOUR_STORAGE_KEY").getBytes();

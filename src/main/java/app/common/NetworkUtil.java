@@ -44,9 +44,9 @@ public class NetworkUtil {
     public static OkHttpClient httpClient;
     static {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.connectTimeout(30l, TimeUnit.SECONDS);
-        builder.readTimeout(30l, TimeUnit.SECONDS);
-        builder.writeTimeout(30l, TimeUnit.SECONDS);
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        builder.writeTimeout(30L, TimeUnit.SECONDS);
         httpClient = builder.build();
     }
 
