@@ -101,9 +101,9 @@ public class FragmentInltialAndFinal extends Fragment implements InitialSection.
             @Override
             public int getSpanSize(int position) {
 
-                // Items of view type -1 take the whole row
+                // Header rows take the whole row
                 switch (adapter.getSectionItemViewType(position)) {
-                    case -1:
+                    case SectionedRecyclerViewAdapter.VIEW_TYPE_HEADER:
                         return spanCount;
                     default:
                         return 1;
